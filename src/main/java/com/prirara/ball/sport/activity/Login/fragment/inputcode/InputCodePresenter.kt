@@ -1,0 +1,104 @@
+package com.prirara.ball.sport.activity.Login.fragment.inputcode
+
+import android.text.TextUtils
+import client.yalantis.com.githubclient.mvp.BaseMvpPresenterImpl
+import com.prirara.ball.sport.AppApplication
+import com.prirara.ball.sport.http.service.HttpService
+import com.prirara.ball.sport.mpass.HttpRequestService
+import com.prirara.ball.sport.mpass.request.BindMobileRequest
+import com.prirara.ball.sport.mpass.request.CheckCodeRequest
+import com.prirara.ball.sport.mpass.request.LoginInfoRequest
+import com.prirara.common.http.NetworkApi
+import com.prirara.common.mpass.http.RequestUtil
+import com.prirara.common.mpass.http.base.BaseHttpRequest
+
+/**
+ * Presenter for the code-input screen. Every request shows loading first and hides it in both the
+ * success and the error callback.
+ */
+class InputCodePresenter : BaseMvpPresenterImpl<InputCodeContract.InputCodeView, HttpRequestService>(),
+    InputCodeContract.IInputCodePresenter {
+
+    override fun sendMobileCode(loginInfoRequest: LoginInfoRequest) {
+
+        view?.showLoading()
+
+        executeRequest(
+            {
+                // Debug builds call HttpService through NetworkApi. Other builds wrap the payload
+                // in BaseHttpRequest and send it through the RPC proxy.
+                if (AppApplication.isDebugEnabled) {
+                    val service = NetworkApi.instance.create(HttpService::class.java)
+                    val result = service.sendSmsCode(loginInfoRequest).k().a()
+                    result
+                } else {
+                    var sendsmscodePost = BaseHttpRequest(loginInfoRequest)
+                    val service = RequestUtil.getRpcProxy(HttpRequestService::class.java)
+                    val result = service.sendsmscodePost(sendsmscodePost)
+                    result
+                }
+            }, { response ->
+            view?.hideLoading()
+            response?.let {
+                // Only an explicit true counts as success, so a null flag takes the failure
+                // branch.
+                if (it.success == true) {
+                    view?.onLoginBeanLoaded(it.data)
+                } else {
+                    // With an empty or null message nothing is shown and the typed code is kept.
+                    // Otherwise the input is cleared before the toast.
+                    if (!TextUtils.isEmpty(it.errorMessage)) {
+                        view?.clearInputCode()
+                        it.errorMessage?.let { it1 -> view?.showToast(it1) }
+                    }
+                }
+            }
+        }, { error ->
+            view?.hideLoading()
+            view?.showToast(error.localizedMessage)
+        })
+    }
+
+    override fun requestBindMobile(bindMobileRequest: BindMobileRequest) {
+        view?.showLoading()
+        executeRequest({
+            val request = BaseHttpRequest(bindMobileRequest).apply {
+                _requestBody = bindMobileRequest
+            }
+            model.bindMobileAndLogin(request)
+        }, { response ->
+            view?.hideLoading()
+            // The response is passed on as is, even when null.
+            view?.handleLoginResult(response)
+        }, { error ->
+            view?.hideLoading()
+            view?.showToast(error.localizedMessage)
+        })
+    }
+
+    override fun requestCheckCode(checkCodeRequest: CheckCodeRequest) {
+        view?.showLoading()
+        executeRequest(
+            {
+                if (AppApplication.isDebugEnabled) {
+                    val service = NetworkApi.instance.create(HttpService::class.java)
+                    val result = service.loginBySmsCode(checkCodeRequest).k().a()
+                    result
+                } else {
+                    val request = BaseHttpRequest(checkCodeRequest).apply {
+                        _requestBody = checkCodeRequest
+                    }
+                    model.checkCode(request)
+                }
+            }, { response ->
+            view?.hideLoading()
+            // A null response only hides loading and notifies the view of nothing.
+            response?.let {
+                view?.handleUserInfoResult(it)
+            }
+        }, { error ->
+            view?.hideLoading()
+            view?.showToast(error.localizedMessage)
+        })
+    }
+}

@@ -1,0 +1,51 @@
+package com.prirara.ball.sport.activity.improveuser
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.prirara.ball.sport.mpass.request.UpdateUserInfoRequest
+
+class ImproveViewModel: ViewModel() {
+
+    /**
+     * 存储用户信息
+     */
+    val userInfoBeanLiveData by lazy {
+        // Non-null initial value, so getUpdateUserInfoRequest does not throw unless a later update
+        // clears it.
+        MutableLiveData(UpdateUserInfoRequest())
+    }
+    /**
+     * 切换fragment
+     */
+    val chooseIndexFragment by lazy {
+        MutableLiveData(0)
+    }
+    /**
+     * 跳转标识
+     */
+    val jumpLiveDataBoolean by lazy {
+        MutableLiveData(false)
+    }
+
+    /**
+     * Throws if the value is null.
+     */
+    fun getUpdateUserInfoRequest() = userInfoBeanLiveData.value!!
+
+    /**
+     * 设置跳转标识
+     */
+    fun setJumpLiveDataBoolean(boolean: Boolean) {
+        jumpLiveDataBoolean.m(boolean)
+    }
+
+    fun setChooseIndexFragment(index: Int) {
+        chooseIndexFragment.m(index)
+    }
+
+
+    fun setUserInfoBeanLiveData(improveInfoBean: UpdateUserInfoRequest) {
+        userInfoBeanLiveData.m(improveInfoBean)
+    }
+
+}

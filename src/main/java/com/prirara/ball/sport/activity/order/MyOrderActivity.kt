@@ -1,0 +1,119 @@
+package com.prirara.ball.sport.activity.order
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.gyf.immersionbar.ImmersionBar
+import com.prirara.ball.sport.R
+import com.prirara.ball.sport.activity.order.MyOrderContract.MyOrderView
+import com.prirara.ball.sport.bean.MyOrderBean
+import com.prirara.ball.sport.databinding.ActivityMyOrderBinding
+import com.prirara.ball.sport.mpass.response.MyOrderResponse
+import com.prirara.common.base.activity.BaseMvpActivity
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+
+/**
+ * 我的订单页面
+ */
+@Route(path = "/setting/my_order_activity")
+class MyOrderActivity : BaseMvpActivity<ActivityMyOrderBinding, MyOrderView, MyOrderPresenter>(),
+  MyOrderView {
+  companion object {
+    /**
+     * Sent as the page size with every order request; pages are counted from 1.
+     */
+    const val pageSize = 10
+  }
+
+  /**
+   * Reset to 1 on pull-to-refresh and raised by one before each load-more request.
+   */
+  private var currentPage: Int = 1
+  private val orders: MutableList<MyOrderBean> = mutableListOf();
+  private val adapter: MyOrderAdapter = MyOrderAdapter(orders)
+  private var presenter = MyOrderPresenter()
+
+  override fun hasTitleBar(): Boolean {
+    return true
+  }
+
+  override fun initView() {
+    getTitleView()?.setTitle(getString(R.string.mine_my_order))
+    setupRecyclerView()
+    // Requests the first page as soon as the view is set up.
+    fetchOrders()
+  }
+
+  override fun showLoadError() {
+    dismissLoading()
+    finishLoading()
+  }
+
+  /**
+   * Both indicators are stopped, so whichever of refresh or load-more started the request ends.
+   */
+  private fun finishLoading() {
+    binding.stateLayout.finishLoadMore()
+    binding.stateLayout.finishRefresh()
+  }
+
+  override fun initData() {
+    binding.stateLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+      override fun onLoadMore(refreshLayout: RefreshLayout) {
+        currentPage += 1
+        fetchOrders()
+      }
+
+      override fun onRefresh(refreshLayout: RefreshLayout) {
+        currentPage = 1
+        fetchOrders()
+      }
+    })
+  }
+
+  private fun setupRecyclerView() {
+    binding.rvMyOrder.layoutManager = LinearLayoutManager(this)
+    binding.stateLayout.setRefreshHeader(ClassicsHeader(this))
+    binding.stateLayout.setRefreshFooter(ClassicsFooter(this))
+    binding.rvMyOrder.adapter = adapter
+  }
+
+  /**
+   * A null response only stops the loading indicators; the list is left as it was.
+   */
+  override fun showOrders(orderResponse: MyOrderResponse?) {
+    dismissLoading()
+    finishLoading()
+    orderResponse?.let {
+      // The orders list was handed to the adapter when it was built, so clearing it here empties
+      // what the adapter shows.
+      orders.clear()
+      // True only when orders is non-null and non-empty, so the !! below cannot throw.
+      if (it.orders?.isEmpty() == false) {
+        adapter.X(it.orders!!)
+      }
+      // Load-more is marked as having no more data after every non-null response.
+      binding.stateLayout.finishLoadMoreWithNoMoreData()
+      adapter.n()
+    }
+
+  }
+
+  private fun fetchOrders() {
+    getPresenter().requestOrderList(currentPage, pageSize)
+  }
+
+  override fun createStatusBarConfig(): ImmersionBar {
+    return super.createStatusBarConfig().statusBarColor(R.color.common_color_ffffff)
+  }
+
+  override fun getPresenter(): MyOrderPresenter {
+    return presenter
+  }
+
+  override fun setPresenter(presenter: MyOrderPresenter) {
+    this.presenter = presenter
+  }
+}

@@ -1,0 +1,42 @@
+package com.prirara.ball.sport.activity.order
+
+import android.text.TextUtils
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.prirara.ball.sport.R
+import com.prirara.ball.sport.bean.MyOrderBean
+import com.prirara.common.extension.getDimenPixelOffset
+import com.prirara.common.extension.loadImage
+
+/**
+ * 我的订单Adapter
+ */
+class MyOrderAdapter(trainBeans: MutableList<MyOrderBean>) :
+  BaseQuickAdapter<MyOrderBean, BaseViewHolder>(R.layout.my_order_item, trainBeans) {
+  override fun convert(baseViewHolder: BaseViewHolder, bean: MyOrderBean) {
+
+    // Each text is set only when the field is non-empty; otherwise the view keeps its current
+    // text.
+    if (!TextUtils.isEmpty(bean.coursePackageTitle)) {
+      baseViewHolder.setText(R.id.tv_order_title, bean.coursePackageTitle)
+    }
+    if (!TextUtils.isEmpty(bean.coursePackageDescribe)) {
+      baseViewHolder.setText(R.id.tv_order_description, bean.coursePackageDescribe)
+    }
+    if (!TextUtils.isEmpty(bean.goodsValidityText)) {
+      baseViewHolder.setText(R.id.tv_order_left_time, bean.goodsValidityText)
+    }
+    val customBanner = baseViewHolder.getView<ImageView>(R.id.iv_order_banner)
+    // With no cover URL no image is loaded; when one is, corners use the dp13 dimension and the
+    // same drawable serves as placeholder and error image.
+    if (!TextUtils.isEmpty(bean.coursePackageCoverUrl)) {
+      customBanner.loadImage(
+        imagePath = bean.coursePackageCoverUrl,
+        cornerSize = context.getDimenPixelOffset(R.dimen.dp13),
+        placeholder = R.drawable.banner_default_image,
+        error = R.drawable.banner_default_image
+      )
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.prirara.ball.sport.activity.trainreport
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.prirara.ball.sport.R
+import com.prirara.ball.sport.bean.TrainReportBean.ActionDetailBean
+
+class TrainActionAdapter(trainBeans: MutableList<ActionDetailBean>) :
+    BaseQuickAdapter<ActionDetailBean, BaseViewHolder>(
+        R.layout.train_action_item, trainBeans) {
+    override fun convert(holder: BaseViewHolder, item: ActionDetailBean) {
+        item.actionName?.let { holder.setText(R.id.tv_action_name, it) }
+        // The score is truncated to an integer before formatting, so 87.9 shows as 87. A null
+        // score leaves whatever text the recycled row already held.
+        item.score?.let { it ->
+            holder.setText(R.id.tv_action_grade,
+                           String.format(context.getString(R.string.train_report_place_holder_total_grade),
+                                         it.toInt()))
+        }
+    }
+}

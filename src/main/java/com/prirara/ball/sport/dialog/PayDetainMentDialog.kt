@@ -1,0 +1,48 @@
+package com.prirara.ball.sport.dialog
+
+import androidx.fragment.app.FragmentManager
+import com.prirara.ball.sport.databinding.DialogPayDetainmentBinding
+import com.prirara.common.base.dialog.BaseDialogFragment
+import com.qmuiteam.qmui.kotlin.d
+
+class PayDetainMentDialog(fragmentManager: FragmentManager) :
+    BaseDialogFragment<DialogPayDetainmentBinding>(fragmentManager) {
+
+    companion object {
+        private val TAG: String = PayDetainMentDialog::class.java.simpleName
+
+        fun getTag() = TAG
+    }
+
+    /**
+     * If this is null, btnCancel only closes the dialog.
+     */
+    private var confirmCallback: (() -> Unit)? = null
+
+    override fun initBind() {
+        // btnCancel runs the confirm callback after dismissing. btnOk only closes the dialog.
+        mViewBinding.btnCancel.d {
+            dismiss()
+             getConfirmCallback()?.invoke()
+        }
+        mViewBinding.btnOk.d {
+            dismiss()
+        }
+    }
+
+    override fun initData() {
+
+    }
+
+    fun getConfirmCallback(): (() -> Unit)? {
+        return this.confirmCallback;
+    }
+
+    fun setConfirmCallback(fx: (() -> Unit)?) {
+        this.confirmCallback = fx
+    }
+
+    fun show() {
+        showDialog(TAG)
+    }
+}

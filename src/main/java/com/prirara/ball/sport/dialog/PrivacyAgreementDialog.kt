@@ -1,0 +1,143 @@
+package com.prirara.ball.sport.dialog
+
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import com.prirara.ball.sport.R
+import com.prirara.ball.sport.databinding.DialogPrivacyAgreementBinding
+import com.prirara.common.base.dialog.BaseDialogFragment
+import com.prirara.common.extension.getColorRes
+import com.prirara.common.extension.reportDialogEvent
+import com.prirara.common.mpass.buypoint.BuyPointUtil
+import com.prirara.common.utils.ARouterUtil
+import com.qmuiteam.qmui.kotlin.d
+
+class PrivacyAgreementDialog(appCompatActivity: AppCompatActivity) :
+    BaseDialogFragment<DialogPrivacyAgreementBinding>(appCompatActivity.supportFragmentManager) {
+
+    companion object {
+        val TAG: String = PrivacyAgreementDialog::class.java.simpleName
+    }
+
+    var buttonClickListener: OnButtonClickListener? = null
+
+    override fun initView() {
+        setCancel(false)
+
+        BuyPointUtil.reportEvent("secWinPageView")
+
+        val text = getBinding().tvAgreeContent.text
+        val userAgree = getString(R.string.login_user_agree_second_word)
+        val privacyAgree = getString(R.string.login_user_privacy_agree)
+        val childPrivacyAgree = getString(R.string.login_child_privacy_agree)
+        // indexOf gives -1 when a phrase is missing from the layout text, and setSpan then throws.
+        // tvAgreeContent must contain all three string resources. Only the first occurrence of
+        // each phrase is linked.
+        val muAgree = text.indexOf(userAgree)
+        val pAgree = text.indexOf(privacyAgree)
+        val cAgree = text.indexOf(childPrivacyAgree)
+
+        val spannableString = SpannableString(text)
+        // Overriding updateDrawState without calling super drops the default link color and
+        // underline. The separate ForegroundColorSpan below supplies the color instead.
+        spannableString.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                this@PrivacyAgreementDialog.reportDialogEvent("outsidepage_policy1")
+                ARouterUtil.navigate(
+                    "/webview/webview_activity",
+                    "loadUrl",
+                    "https://legal.example/user_protocol.html"
+                )
+            }
+
+            override fun updateDrawState(ds: TextPaint) {
+                ds.isUnderlineText = false
+            }
+        }, muAgree, muAgree + userAgree.length, 33)
+        spannableString.setSpan(
+            ForegroundColorSpan(context!!.getColorRes(R.color.common_color_FF7E48)),
+            muAgree,
+            muAgree + userAgree.length,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        spannableString.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                this@PrivacyAgreementDialog.reportDialogEvent("outsidepage_policy2")
+                ARouterUtil.navigate(
+                    "/webview/webview_activity",
+                    "loadUrl",
+                    "https://legal.example/privacy_protocol.html"
+                )
+            }
+
+            override fun updateDrawState(ds: TextPaint) {
+                ds.isUnderlineText = false
+            }
+        }, pAgree, pAgree + privacyAgree.length, 33)
+        spannableString.setSpan(
+            ForegroundColorSpan(context!!.getColorRes(R.color.common_color_FF7E48)),
+            pAgree,
+            pAgree + privacyAgree.length,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        spannableString.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                this@PrivacyAgreementDialog.reportDialogEvent("outsidepage_policy3")
+                ARouterUtil.navigate(
+                    "/webview/webview_activity",
+                    "loadUrl",
+                    "https://legal.example/children_privacy_protocol.html"
+                )
+            }
+
+            override fun updateDrawState(ds: TextPaint) {
+                ds.isUnderlineText = false
+            }
+        }, cAgree, cAgree + childPrivacyAgree.length, 33)
+        spannableString.setSpan(
+            ForegroundColorSpan(context!!.getColorRes(R.color.common_color_FF7E48)),
+            cAgree,
+            cAgree + childPrivacyAgree.length,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        with(getBinding().tvAgreeContent) {
+            // Without LinkMovementMethod the ClickableSpan onClick handlers never fire.
+            movementMethod = LinkMovementMethod.getInstance()
+            setText(spannableString)
+            // A transparent highlight hides the background flash when a link is pressed.
+            highlightColor = ContextCompat.getColor(context!!, R.color.qmui_config_color_transparent)
+        }
+    }
+
+    override fun initBind() {
+        // Both buttons share one map. Each handler overwrites "type" before reporting, "0" for
+        // agree and "1" for disagree, so each report carries only its own value.
+        val hashMap = hashMapOf<String, String>()
+
+        getBinding().tvAgree.d {
+            buttonClickListener?.onAgree()
+            hashMap["type"] = "0"
+            BuyPointUtil.reportEvent("secSelect", map = hashMap)
+        }
+        getBinding().tvNoAgree.d {
+            hashMap["type"] = "1"
+            buttonClickListener?.onDisagree()
+            BuyPointUtil.reportEvent("secSelect", map = hashMap)
+        }
+    }
+
+    fun showDialog() {
+        super.showDialog(TAG)
+    }
+
+    interface OnButtonClickListener {
+        fun onDisagree()
+        fun onAgree()
+    }
+}

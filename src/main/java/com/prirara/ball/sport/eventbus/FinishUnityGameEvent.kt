@@ -1,0 +1,6 @@
+package com.prirara.ball.sport.eventbus
+
+/**
+ * 结束 Unity 游戏
+ */
+class FinishUnityGameEvent

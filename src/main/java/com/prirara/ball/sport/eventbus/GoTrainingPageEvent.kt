@@ -1,0 +1,6 @@
+package com.prirara.ball.sport.eventbus
+
+/**
+ * 进入训练营
+ */
+class GoTrainingPageEvent(var trainingId:Long? = null)

@@ -1,0 +1,6 @@
+package com.prirara.ball.sport.eventbus
+
+/**
+ * 跳转主界面
+ */
+class JumpToMainPageEvent

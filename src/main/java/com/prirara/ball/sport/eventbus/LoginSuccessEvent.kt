@@ -1,0 +1,6 @@
+package com.prirara.ball.sport.eventbus
+
+/**
+ * 登录成功
+ */
+class LoginSuccessEvent

@@ -1,0 +1,6 @@
+package com.prirara.ball.sport.eventbus
+
+/**
+ * 请求用户信息事件
+ */
+class RequestUserInfoEvent

@@ -1,0 +1,27 @@
+package com.prirara.ball.sport.startup.async
+
+import android.app.Application
+import android.content.Context
+import androidx.multidex.MultiDex
+import com.app.collections.util.CollectionUtils
+import com.elvishew.xlog.XLog
+import com.prirara.ball.sport.startup.base.BaseAsyncStartup
+import com.prirara.common.manager.CommonActivityManager
+import com.rousetime.android_startup.Startup
+import com.tencent.mmkv.MMKV
+
+class CommonStarup : BaseAsyncStartup<Boolean>() {
+    override fun dependencies(): MutableList<Class<out Startup<*>>>? =
+        CollectionUtils.listOf(XLogStartup::class.java)
+
+    override fun create(context: Context): Boolean? {
+        //分割
+        MultiDex.l(context)
+        //mmkv
+        MMKV.T(context)
+        //初始化activity栈管理
+        CommonActivityManager.getInstance()?.init(context as Application?)
+        XLog.x("CommonInitializer init success")
+        return true
+    }
+}

@@ -1,0 +1,28 @@
+package com.prirara.ball.sport.startup.async
+
+import android.content.Context
+import com.app.collections.util.CollectionUtils
+import com.elvishew.xlog.XLog
+import com.lorvalin.multistatelayout.MultiStateLayout
+import com.prirara.ball.sport.R
+import com.prirara.ball.sport.startup.base.BaseAsyncStartup
+import com.rousetime.android_startup.Startup
+
+class MultiStateLayoutStartup : BaseAsyncStartup<Boolean>() {
+    override fun dependencies(): MutableList<Class<out Startup<*>>>? =
+        CollectionUtils.listOf(
+            XLogStartup::class.java
+        )
+
+    override fun create(context: Context): Boolean? {
+        MultiStateLayout.b()
+            .w(R.layout.common_state_view_loading)//loading
+            .o(R.layout.common_state_view_empty, R.id.tvEmpty)//描述
+            .s(R.layout.common_state_view_error, R.id.btnError, null, R.id.btnError)//点击重试
+            .A(R.layout.common_state_view_no_network, R.id.btnNoNetwork, null, R.id.btnNoNetwork)//点击重试
+            .c(100, R.layout.common_state_view_need_login, R.id.btnLogin)//点击登陆
+            .c(200, R.layout.common_state_view_no_coupon)//无优惠卷
+        XLog.x("MultiStateLayoutInitializer init success")
+        return true
+    }
+}

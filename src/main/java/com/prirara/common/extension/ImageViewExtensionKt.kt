@@ -1,0 +1,83 @@
+package com.prirara.common.extension
+
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import com.prirara.common.manager.ImageLoadProxy
+
+/**
+ * resId may be null here; loadDrawableResource requires one.
+ */
+fun ImageView.loadImageResource(resId: Int?, scaleType: Int) {
+    ImageLoadProxy.loadImageResource(
+        context,
+        resId,
+        this,
+        scaleType
+    )
+}
+
+fun ImageView.loadImage(
+    url: String?,
+    scaleType: Int,
+    @DrawableRes placeholderRes: Int? = null,
+    @DrawableRes errorRes: Int? = null
+) {
+    ImageLoadProxy.loadImage(
+        context,
+        url,
+        this,
+        scaleType,
+        placeholderRes,
+        errorRes
+    )
+}
+
+fun ImageView.loadDrawableResource(resId: Int, placeholderRes: Int? = null) {
+    ImageLoadProxy.loadDrawableResource(
+        context,
+        resId,
+        this,
+        placeholderRes
+    )
+}
+
+/**
+ * url must be non-null here; loadImage accepts null.
+ */
+fun ImageView.loadImageUrl(
+    url: String, @DrawableRes placeholderRes: Int? = null, @DrawableRes errorRes: Int? = null
+) {
+    ImageLoadProxy.loadImageUrl(
+        context,
+        url,
+        this,
+        placeholderRes,
+        errorRes
+    )
+}
+
+/**
+ * All Boolean options default to false.
+ */
+fun ImageView.loadImageWithOptions(
+    url: String?,
+    scaleType: Int,
+    @DrawableRes placeholderRes: Int? = null,
+    centerCrop: Boolean = false,
+    circleCrop: Boolean = false,
+    dontAnimate: Boolean = false,
+    override: Boolean = false
+) {
+    // Arguments are positional; swapping adjacent Boolean flags would still compile.
+    ImageLoadProxy.loadImageWithOptions(
+        context,
+        url,
+        this,
+        scaleType,
+        placeholderRes,
+        centerCrop,
+        circleCrop,
+        dontAnimate,
+        override
+    )
+}

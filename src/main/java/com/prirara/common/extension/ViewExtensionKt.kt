@@ -1,0 +1,24 @@
+package com.prirara.common.extension
+
+import android.graphics.Outline
+import android.graphics.Rect
+import android.os.Build
+import android.view.View
+import android.view.ViewOutlineProvider
+
+fun View.clipToRoundedOutline(radius: Float) {
+    // Outline clipping needs API 21; older devices keep square corners.
+    if (Build.VERSION.SDK_INT >= 21) {
+        this.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) {
+                val rect = Rect()
+                // Size comes from the visible area, so a partly hidden view gets a smaller
+                // outline.
+                view.getGlobalVisibleRect(rect)
+                val selfRect = Rect(0, 0, rect.right - rect.left, rect.bottom - rect.top)
+                outline.setRoundRect(selfRect, radius)
+            }
+        }
+        this.clipToOutline = true
+    }
+}

@@ -75,7 +75,7 @@ class MultiStateLayout{
                          @IdRes id:Int = -1,
                          text:String? = null,
                          @IdRes vararg clickViewIds:Int): MultiStateLayout{
-        stateInfos.add(StateInfo(state, layoutId, id, text, clickViewIds.cy()))
+        stateInfos.add(StateInfo(state, layoutId, id, text, clickViewIds.toList()))
         return this
     }
 

@@ -11,7 +11,7 @@ import com.prirara.common.utils.ToastUtil
 
 fun Activity.reportActivityEvent(logId: String, map: HashMap<String, String>? = null) {
     // The Activity receiver is unused; a null map is forwarded unchanged.
-    BuyPointUtil.reportEvent(logId, map = map)
+    BuyPointUtil.reportEvent(logId, params = map)
 }
 
 /**

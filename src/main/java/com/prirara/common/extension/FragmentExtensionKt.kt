@@ -10,7 +10,7 @@ import com.prirara.common.utils.ToastUtil
 
 fun Fragment.reportFragmentEvent(logId: String, map: HashMap<String, String>? = null) {
     // The Fragment receiver is unused; a null map is forwarded unchanged.
-    BuyPointUtil.reportEvent(logId, map = map)
+    BuyPointUtil.reportEvent(logId, params = map)
 }
 
 /**

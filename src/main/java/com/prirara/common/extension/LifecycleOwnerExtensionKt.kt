@@ -26,7 +26,7 @@ inline fun <T> LifecycleOwner.requestData(
                     throwable
                 else Throwable(message = AppConfig.application.getString(R.string.common_server_data_error))
                 it.invoke(error)
-                throwable.localizedMessage?.let { msg -> XLog.o("requestData $msg") }
+                throwable.localizedMessage?.let { msg -> XLog.e("requestData $msg") }
             }
         }
     }

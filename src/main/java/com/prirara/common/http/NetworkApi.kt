@@ -113,7 +113,7 @@ object NetworkApi {
             builder.addInterceptor(iNetworkRequiredInfo.getBasicParamsInterceptor())
             builder.addInterceptor(ResponseInterceptor())
             // The full body logging happens only in debuggable builds.
-            if (AppConfig.isDebuggable()) {
+            if (AppConfig.isDebuggable) {
                 val loggingInterceptor = HttpLoggingInterceptor()
                 loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
                 builder.addInterceptor(loggingInterceptor) //日志,所有的请求响应度看到

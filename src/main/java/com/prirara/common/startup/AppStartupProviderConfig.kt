@@ -43,7 +43,7 @@ class AppStartupProviderConfig : StartupProviderConfig {
                         it.value.onCompleted()
                     }
                     setCompleteAllSdkInit(true)
-                    XLog.x("complete all sdk init$totalMainThreadCost")
+                    XLog.d("complete all sdk init$totalMainThreadCost")
                 }
 
             })

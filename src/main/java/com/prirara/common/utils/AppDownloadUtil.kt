@@ -87,7 +87,7 @@ class AppDownloadUtil private constructor() {
                         listener.onProgress(progress)
                     }
                     fos.flush()
-                   InstallApp.instance.installApk(context!!,file.absolutePath)
+                   InstallApp.installApk(context!!,file.absolutePath)
                     listener.onSuccess(file.absolutePath)
 
 

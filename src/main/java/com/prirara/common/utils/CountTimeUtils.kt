@@ -25,7 +25,7 @@ class CountTimeUtils(onTimerListener: OnTimerListener?, maxTimeSecond: Int) {
     private var startTime = CurrentTimeUtil.getCurrentTime()
 
     init {
-        XLog.x("CountTimeUtils init start timer")
+        XLog.d("CountTimeUtils init start timer")
     }
 
     fun getStartTime(): Long {
@@ -87,6 +87,6 @@ class CountTimeUtils(onTimerListener: OnTimerListener?, maxTimeSecond: Int) {
         timerTask = null
         count = 0
         startTime = 0
-        XLog.x("CountTimeUtils  stop timer")
+        XLog.d("CountTimeUtils  stop timer")
     }
 }

@@ -82,7 +82,7 @@ class GameCamera2ViewActivity : BaseActivity<ActivityGameCamera2ViewBinding>(),
                                 sucNum++
                                 binding.tvResult.text =
                                     "actionId:" + trainActionCheckBean.action_id + "做了" + sucNum + "个 本动作分数" + trainActionCheckBean.score + " " + result
-                                XLog.x("CameraResult finish count action " + sucNum)
+                                XLog.d("CameraResult finish count action " + sucNum)
                             }
                         } else {
                             if (timeWar) {

@@ -25,7 +25,7 @@ import com.prirara.common.base.activity.BaseActivity
 import com.prirara.common.extension.showToastRes
 import com.prirara.common.other.AppConfig
 import com.prirara.common.utils.CurrentTimeUtil
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.delay
@@ -96,13 +96,13 @@ class MobileDegreeCorrectPositionActivity : BaseActivity<ActivityMobileDegreeCor
         }
     }
 
-    override fun initBind() {
-        mViewBinding.ivBack.d { finish() }
-        mViewBinding.btnJump.d { goToGame(true) }
+    override fun initData() {
+        mViewBinding.ivBack.onClick { finish() }
+        mViewBinding.btnJump.onClick { goToGame(true) }
     }
 
-    override fun createStatusBarConfig(): ImmersionBar {
-        return super.createStatusBarConfig().statusBarColor(R.color.common_color_ffffff)
+    override fun createImmersionBar(): ImmersionBar {
+        return super.createImmersionBar().statusBarColor(R.color.common_color_ffffff)
     }
 
     override fun hasTitleBar(): Boolean {
@@ -131,7 +131,7 @@ class MobileDegreeCorrectPositionActivity : BaseActivity<ActivityMobileDegreeCor
         values[0] = Math.toDegrees(values[0].toDouble()).toFloat()
         values[1] = Math.toDegrees(values[1].toDouble()).toFloat()
         values[2] = Math.toDegrees(values[2].toDouble()).toFloat()
-        XLog.x("$TAG onSensorChanged x${values[0]} y${values[1]}  z${values[2]}")
+        XLog.onClick("$TAG onSensorChanged x${values[0]} y${values[1]}  z${values[2]}")
         // 更新UI
         var degree = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //横屏

@@ -7,7 +7,7 @@ import com.prirara.ball.sport.R
 import com.prirara.ball.sport.databinding.ActivityMyAccountLogoutBinding
 import com.prirara.common.base.activity.BaseActivity
 import com.prirara.common.utils.ClipboardUtils
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -22,19 +22,19 @@ class MyAccountLogoutActivity : BaseActivity<ActivityMyAccountLogoutBinding>() {
         RxPermissions(this)
     }
 
-    override fun createStatusBarConfig(): ImmersionBar =
-            super.createStatusBarConfig().statusBarColor(R.color.common_color_ffffff)
+    override fun createImmersionBar(): ImmersionBar =
+            super.createImmersionBar().statusBarColor(R.color.common_color_ffffff)
 
     override fun hasTitleBar(): Boolean = true
 
-    override fun initBind() {
+    override fun initData() {
 
-        mViewBinding.tvCopy.d {
+        mViewBinding.tvCopy.onClick {
             ClipboardUtils.copyText(this, mViewBinding.tvWechatCoachCode.text.toString())
             showToast(getString(R.string.my_coach_wechat_copy_success))
         }
 
-        mViewBinding.tvMobileCopy.d {
+        mViewBinding.tvMobileCopy.onClick {
             ClipboardUtils.copyText(this, mViewBinding.tvMobile.text.toString())
             showToast(getString(R.string.my_coach_wechat_copy_success))
         }

@@ -9,7 +9,7 @@ import com.prirara.ball.sport.instance.UserInstance
 import com.prirara.common.base.activity.BaseActivity
 import com.prirara.common.extension.loadImage
 import com.prirara.common.utils.ClipboardUtils
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -20,14 +20,14 @@ class MyCoachActivity : BaseActivity<ActivityMyCoachBinding>() {
         RxPermissions(this)
     }
 
-    override fun createStatusBarConfig(): ImmersionBar =
-            super.createStatusBarConfig().statusBarColor(R.color.common_color_ffffff)
+    override fun createImmersionBar(): ImmersionBar =
+            super.createImmersionBar().statusBarColor(R.color.common_color_ffffff)
 
     override fun hasTitleBar(): Boolean = true
 
-    override fun initBind() {
+    override fun initData() {
 
-        mViewBinding.tvCopy.d {
+        mViewBinding.tvCopy.onClick {
             // When user info or its WeChat id is null, nothing is copied and no toast is shown.
             UserInstance.userInfo?.exclusiveCustomerServiceWxId?.let { code ->
                 ClipboardUtils.copyText(this, code)

@@ -6,7 +6,7 @@ import com.prirara.ball.sport.R
 import com.prirara.ball.sport.databinding.ActivityPlayVideoBinding
 import com.prirara.common.base.activity.BaseActivity
 import com.prirara.common.view.player.VideoPlayerView
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 
 @Route(path = "/play/play_video_activity")
 class PlayVideoActivity : BaseActivity<ActivityPlayVideoBinding>() {
@@ -19,14 +19,14 @@ class PlayVideoActivity : BaseActivity<ActivityPlayVideoBinding>() {
         intent.getStringExtra("playUrl")
     }
 
-    override fun createStatusBarConfig(): ImmersionBar =
-            super.createStatusBarConfig().statusBarColor(R.color.common_color_000000)
+    override fun createImmersionBar(): ImmersionBar =
+            super.createImmersionBar().statusBarColor(R.color.common_color_000000)
 
     override fun hasTitleBar(): Boolean = false
 
-    override fun initBind() {
+    override fun initData() {
 
-        mViewBinding.ivBack.d { finish() }
+        mViewBinding.ivBack.onClick { finish() }
 
         mViewBinding.videoPlayerView.setPlayerListener(object : VideoPlayerView.OnVideoPlayerListener {
 

@@ -7,7 +7,7 @@ import com.prirara.ball.sport.databinding.ActivityRecordTestCameraBinding
 import com.prirara.common.base.activity.BaseActivity
 import com.prirara.common.view.camera2.CameraContract
 import com.prirara.common.view.camera2.CameraPresenter
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ class RecordTestCameraActivity :
     private var recording = false
 
     override fun initData() {
-        binding.btnStartRecord.d {
+        binding.btnStartRecord.onClick {
             if (!recording) {
                 // 开始录制
                 presenter?.setTimingDelay(2)
@@ -39,11 +39,11 @@ class RecordTestCameraActivity :
             }
         }
 
-        binding.btnSwitchCamera.d {
+        binding.btnSwitchCamera.onClick {
             presenter?.switchMode(4)
         }
 
-        binding.btnGetBitmap.d {
+        binding.btnGetBitmap.onClick {
             // 截屏
             with(binding.textureView) {
                 bitmap?.let {

@@ -8,7 +8,7 @@ import com.prirara.ball.sport.databinding.ActivityScreenProjectionHelpBinding
 import com.prirara.ball.sport.util.JumpToGameActivityHelpUtil
 import com.prirara.common.base.activity.BaseActivity
 import com.prirara.common.utils.ARouterUtil
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 
 /**
  * 屏幕投射使用说明
@@ -27,18 +27,18 @@ class ScreenProjectionHelpActivity : BaseActivity<ActivityScreenProjectionHelpBi
     }
 
     override fun initData() {
-        binding.llWireLess.d {
+        binding.llWireLess.onClick {
             updateConnectionMode(true)
         }
-        binding.llDataWire.d {
+        binding.llDataWire.onClick {
             updateConnectionMode(false)
         }
-        binding.btnEnterGame.d {
+        binding.btnEnterGame.onClick {
             lessonBean?.let {
                 ARouterUtil.navigate("/game/mobile_degree_correct_position_activity", "training_bean_key", it)
             }
         }
-        binding.btnJump.d {
+        binding.btnJump.onClick {
             lessonBean?.let {
                 ARouterUtil.navigate("/game/mobile_degree_correct_position_activity", "training_bean_key", it)
             }

@@ -34,7 +34,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         reportActivityEvent("outsidepageview")
         if (MMKVUtil.getBoolean("agree_user_privacy_dialog_key") == false) {
             val privacyAgreementDialog = PrivacyAgreementDialog(this)
-            privacyAgreementDialog.setButtonClickListener(object : PrivacyAgreementDialog.OnButtonClickListener {
+            privacyAgreementDialog.buttonClickListener = (object : PrivacyAgreementDialog.OnButtonClickListener {
                 override fun onDisagree() {
                     reportActivityEvent("outsidepage_no")
                     CommonActivityManager.getInstance()?.appExit()
@@ -43,7 +43,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 override fun onAgree() {
                     reportActivityEvent("outsidepage_yes")
                     MMKVUtil.put("agree_user_privacy_dialog_key", true)
-                    privacyAgreementDialog.dismissDialog()
+                    privacyAgreementDialog.dismiss()
                     openMainActivity()
                     DeviceIdentifier.i(application)
                 }

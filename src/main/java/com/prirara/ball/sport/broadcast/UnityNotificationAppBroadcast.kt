@@ -73,7 +73,7 @@ class UnityNotificationAppBroadcast : BroadcastReceiver() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            XLog.x("$tag buryingPoint ${e.localizedMessage}")
+            XLog.d("$tag buryingPoint ${e.localizedMessage}")
         }
     }
 
@@ -81,12 +81,12 @@ class UnityNotificationAppBroadcast : BroadcastReceiver() {
     private fun uploadEnterGame() {
         GlobalScope.launch(
             Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
-                XLog.x("$tag  uploadFail ${throwable.localizedMessage}")
+                XLog.d("$tag  uploadFail ${throwable.localizedMessage}")
             }) {
             val service = RequestUtil.getRpcProxy(HttpRequestService::class.java)
             val request = BaseHttpRequest<BaseCommonRequest?>(BaseCommonRequest())
             service.updateUserTrainingDay(request)
-            XLog.x("$tag  uploadSuccess")
+            XLog.d("$tag  uploadSuccess")
         }
     }
 
@@ -95,13 +95,13 @@ class UnityNotificationAppBroadcast : BroadcastReceiver() {
         GlobalScope.launch(
             Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
                 // log the failure
-                XLog.x("$tag upload fail stasticinfo")
+                XLog.d("$tag upload fail stasticinfo")
             }) {
             val service = RequestUtil.getRpcProxy(HttpRequestService::class.java)
             val stasticInfo = GsonUtils.fromJson(param, GameActionResultStatisticInfoRequest::class.java)
             val request = BaseHttpRequest<GameActionResultStatisticInfoRequest?>(stasticInfo)
             service.saveTrainingLog(request)
-            XLog.x("$tag upload success stasticinfo")
+            XLog.d("$tag upload success stasticinfo")
         }
     }
 
@@ -109,13 +109,13 @@ class UnityNotificationAppBroadcast : BroadcastReceiver() {
         GlobalScope.launch(
             Dispatchers.IO + CoroutineExceptionHandler { _, _ ->
                 // log the failure
-                XLog.x("$tag upload fail viality")
+                XLog.d("$tag upload fail viality")
             }) {
             val service = RequestUtil.getRpcProxy(HttpRequestService::class.java)
             val saveVitalityRequest = GsonUtils.fromJson(param, SaveVitalityRequest::class.java)
             val request = BaseHttpRequest<SaveVitalityRequest?>(saveVitalityRequest)
             service.saveVitality(request)
-            XLog.x("$tag upload success viality")
+            XLog.d("$tag upload success viality")
         }
     }
 }

@@ -3,7 +3,7 @@ package com.prirara.ball.sport.dialog
 import androidx.appcompat.app.AppCompatActivity
 import com.prirara.ball.sport.databinding.DialogTakePhotoBinding
 import com.prirara.common.base.dialog.BaseDialogFragment
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 
 class ChooseTakePhotoDialog(appCompatActivity: AppCompatActivity) :
     BaseDialogFragment<DialogTakePhotoBinding>(appCompatActivity.supportFragmentManager) {
@@ -29,24 +29,24 @@ class ChooseTakePhotoDialog(appCompatActivity: AppCompatActivity) :
     }
 
     override fun initData() {}
-    override fun initBind() {
+    override fun initView() {
         // Each button dismisses first and then notifies the listener. With a null listener the
         // button only closes the dialog.
-        mViewBinding.btnPhoto.d {
+        mViewBinding.btnPhoto.onClick {
             dismiss()
             listener?.onPhotoClick()
         }
-        mViewBinding.btnCamera.d {
+        mViewBinding.btnCamera.onClick {
             dismiss()
             listener?.onCameraClick()
         }
-        mViewBinding.btnCancel.d {
+        mViewBinding.btnCancel.onClick {
             dismiss()
             listener?.onCancelClick()
         }
 
         // A tap on the root outside the buttons closes the dialog without any listener callback.
-        mViewBinding.root.d {
+        mViewBinding.root.onClick {
             dismiss()
         }
     }

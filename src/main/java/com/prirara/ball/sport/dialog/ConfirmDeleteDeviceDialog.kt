@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.fragment.app.FragmentManager
 import com.prirara.ball.sport.databinding.DialogConfirmDeleteDeviceBinding
 import com.prirara.common.base.dialog.BaseDialogFragment
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 
 class ConfirmDeleteDeviceDialog(fragmentManager: FragmentManager) :
     BaseDialogFragment<DialogConfirmDeleteDeviceBinding>(fragmentManager) {
@@ -30,12 +30,12 @@ class ConfirmDeleteDeviceDialog(fragmentManager: FragmentManager) :
     override fun initData() {
     }
 
-    override fun initBind() {
+    override fun initView() {
         // Neither button dismisses the dialog. Closing it is left to the listener.
-        mViewBinding.btnOk.d {
+        mViewBinding.btnOk.onClick {
             listener?.onConfirm()
         }
-        mViewBinding.btnCancel.d {
+        mViewBinding.btnCancel.onClick {
             listener?.onCancel()
         }
     }

@@ -3,7 +3,7 @@ package com.prirara.ball.sport.dialog
 import androidx.fragment.app.FragmentManager
 import com.prirara.ball.sport.databinding.DialogConfirmExitBinding
 import com.prirara.common.base.dialog.BaseDialogFragment
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 
 class ConfirmExitDialog(fragmentManager: FragmentManager) :
     BaseDialogFragment<DialogConfirmExitBinding>(fragmentManager) {
@@ -20,17 +20,17 @@ class ConfirmExitDialog(fragmentManager: FragmentManager) :
     var listener: OnClickListener? = null
         private set
 
-    override fun initBind() {
+    override fun initView() {
 
     }
 
     override fun initData() {
         // The buttons only notify the listener and never dismiss, so the listener must close the
         // dialog itself.
-        mViewBinding.btnOk.d {
+        mViewBinding.btnOk.onClick {
             listener?.onConfirm()
         }
-        mViewBinding.btnCancel.d {
+        mViewBinding.btnCancel.onClick {
             listener?.onCancel()
         }
     }

@@ -7,7 +7,7 @@ import com.prirara.common.base.dialog.BaseDialogFragment
 import com.prirara.common.extension.getColorRes
 import com.prirara.common.view.pickview.CustomTimePickerBuilder
 import com.prirara.common.view.pickview.CustomTimePickerView
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 import java.util.Calendar
 import java.util.Date
 import android.view.View
@@ -94,15 +94,15 @@ class DateChooseDialog(fragmentManager: FragmentManager) :
 
     }
 
-    override fun initBind() {
-        mViewBinding.tvFinish.d {
+    override fun initView() {
+        mViewBinding.tvFinish.onClick {
             // The picked time overwrites selectedDate before notifying. If the picker yields null,
             // the listener is skipped but the dialog still closes.
             setSelectedDate(pvTime.getSelectedTime());
             getSelectedDate()?.let { getTimeSelectListener()?.invoke(it) }
             dismiss()
         }
-        mViewBinding.tvCancel.d {
+        mViewBinding.tvCancel.onClick {
             dismiss()
         }
     }

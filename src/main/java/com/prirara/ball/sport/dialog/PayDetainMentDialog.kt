@@ -3,7 +3,7 @@ package com.prirara.ball.sport.dialog
 import androidx.fragment.app.FragmentManager
 import com.prirara.ball.sport.databinding.DialogPayDetainmentBinding
 import com.prirara.common.base.dialog.BaseDialogFragment
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 
 class PayDetainMentDialog(fragmentManager: FragmentManager) :
     BaseDialogFragment<DialogPayDetainmentBinding>(fragmentManager) {
@@ -19,13 +19,13 @@ class PayDetainMentDialog(fragmentManager: FragmentManager) :
      */
     private var confirmCallback: (() -> Unit)? = null
 
-    override fun initBind() {
+    override fun initView() {
         // btnCancel runs the confirm callback after dismissing. btnOk only closes the dialog.
-        mViewBinding.btnCancel.d {
+        mViewBinding.btnCancel.onClick {
             dismiss()
              getConfirmCallback()?.invoke()
         }
-        mViewBinding.btnOk.d {
+        mViewBinding.btnOk.onClick {
             dismiss()
         }
     }

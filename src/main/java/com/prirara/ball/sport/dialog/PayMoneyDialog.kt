@@ -20,7 +20,7 @@ import com.prirara.common.extension.showToastRes
 import com.prirara.common.mpass.http.RequestUtil
 import com.prirara.common.mpass.http.base.BaseHttpRequest
 import com.prirara.common.utils.MMKVUtil
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -51,25 +51,25 @@ class PayMoneyDialog(fragmentManager: FragmentManager) :
         dialog?.window?.run { setLayout(-1, -1) }
     }
 
-    override fun initBind() {
+    override fun initData() {
         // Confirming in the retention dialog also dismisses this payment dialog.
         payDetainMentDialog.setConfirmCallback {
             dismiss()
         }
 
-        mViewBinding.ivClose.d {
+        mViewBinding.ivClose.onClick {
             payDetainMentDialog.show()
         }
 
-        mViewBinding.llPayWechat.d {
+        mViewBinding.llPayWechat.onClick {
             updatePayChannelUi(true)
         }
 
-        mViewBinding.llPayAlipay.d {
+        mViewBinding.llPayAlipay.onClick {
             updatePayChannelUi(false)
         }
 
-        mViewBinding.btnPay.d {
+        mViewBinding.btnPay.onClick {
             val wechat = mViewBinding.chbWechat.isChecked
             val alipay = mViewBinding.chbAlipay.isChecked
             // updatePayChannelUi keeps the two boxes exclusive, so both are unchecked only before

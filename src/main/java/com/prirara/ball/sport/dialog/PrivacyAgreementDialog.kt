@@ -16,7 +16,7 @@ import com.prirara.common.extension.getColorRes
 import com.prirara.common.extension.reportDialogEvent
 import com.prirara.common.mpass.buypoint.BuyPointUtil
 import com.prirara.common.utils.ARouterUtil
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 
 class PrivacyAgreementDialog(appCompatActivity: AppCompatActivity) :
     BaseDialogFragment<DialogPrivacyAgreementBinding>(appCompatActivity.supportFragmentManager) {
@@ -28,11 +28,11 @@ class PrivacyAgreementDialog(appCompatActivity: AppCompatActivity) :
     var buttonClickListener: OnButtonClickListener? = null
 
     override fun initView() {
-        setCancel(false)
+        isCancelable = false
 
         BuyPointUtil.reportEvent("secWinPageView")
 
-        val text = getBinding().tvAgreeContent.text
+        val text = binding.tvAgreeContent.text
         val userAgree = getString(R.string.login_user_agree_second_word)
         val privacyAgree = getString(R.string.login_user_privacy_agree)
         val childPrivacyAgree = getString(R.string.login_child_privacy_agree)
@@ -106,7 +106,7 @@ class PrivacyAgreementDialog(appCompatActivity: AppCompatActivity) :
             cAgree + childPrivacyAgree.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        with(getBinding().tvAgreeContent) {
+        with(binding.tvAgreeContent) {
             // Without LinkMovementMethod the ClickableSpan onClick handlers never fire.
             movementMethod = LinkMovementMethod.getInstance()
             setText(spannableString)
@@ -115,20 +115,20 @@ class PrivacyAgreementDialog(appCompatActivity: AppCompatActivity) :
         }
     }
 
-    override fun initBind() {
+    override fun initData() {
         // Both buttons share one map. Each handler overwrites "type" before reporting, "0" for
         // agree and "1" for disagree, so each report carries only its own value.
         val hashMap = hashMapOf<String, String>()
 
-        getBinding().tvAgree.d {
+        binding.tvAgree.onClick {
             buttonClickListener?.onAgree()
             hashMap["type"] = "0"
-            BuyPointUtil.reportEvent("secSelect", map = hashMap)
+            BuyPointUtil.reportEvent("secSelect", params = hashMap)
         }
-        getBinding().tvNoAgree.d {
+        binding.tvNoAgree.onClick {
             hashMap["type"] = "1"
             buttonClickListener?.onDisagree()
-            BuyPointUtil.reportEvent("secSelect", map = hashMap)
+            BuyPointUtil.reportEvent("secSelect", params = hashMap)
         }
     }
 

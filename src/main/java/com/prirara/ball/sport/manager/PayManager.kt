@@ -29,13 +29,13 @@ object PayManager {
 
         isPaying = true
         val result = PayTask(activity).payV2(bean.orderInfo, true)
-        XLog.g("PayManager payAliPay $result")
+        XLog.i("PayManager payAliPay $result")
         val state = result["resultStatus"]
         activity.runOnUiThread {
             handleAliPayResult(state, payType, bean)
         }
         isPaying = false
-        XLog.g("PayManager resultStatus $state")
+        XLog.i("PayManager resultStatus $state")
     }
 
     // 支付宝支付结果处理
@@ -46,7 +46,7 @@ object PayManager {
             "6001" -> ToastUtil.showShort(R.string.pay_state_cancel)
             else -> ToastUtil.showShort(R.string.pay_state_fail)
         }
-        EventBus.f().q(ThirdPayResultEvent(payType, isSucceed, payInfoBean.orderId))
+        EventBus.getDefault().post(ThirdPayResultEvent(payType, isSucceed, payInfoBean.orderId))
     }
 
     private fun payWechat(activity: Activity, bean: PayInfoBean) {

@@ -26,7 +26,7 @@ class WechatManager {
     private val api: IWXAPI
 
     constructor() {
-        appcontext = AppConfig.getApplication()
+        appcontext = AppConfig.application
         api = WXAPIFactory.createWXAPI(appcontext, APP_ID, true)
     }
 

@@ -84,7 +84,7 @@ object UnityNativeMethodUtil {
         json.put("targetValue", targetValue)
         // -1 is sent when the caller gives no side.
         json.put("isLeft", isLeft)
-        XLog.x("notificationActionCount $poseValue")
+        XLog.d("notificationActionCount $poseValue")
         // The score key is left out for null or empty text. Text that is not an integer throws
         // from toInt(), and this method has no catch.
         if (!TextUtils.isEmpty(score)) {

@@ -135,7 +135,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                     val json = response.body?.string()
                     val obj = JSONObject(json)
                     val unionId = obj.getString("unionid")
-                    EventBus.getDefault().q(WechatLoginGetOpenIdEvent(unionId))
+                    EventBus.getDefault().post(WechatLoginGetOpenIdEvent(unionId))
                     finish()
                 } catch (e: Exception) {
                     e.printStackTrace()

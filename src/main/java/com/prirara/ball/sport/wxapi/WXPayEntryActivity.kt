@@ -37,7 +37,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         // WechatManager must already be initialised, because the !! throws otherwise.
         val wxapi = WechatManager.getInstance()!!.api
         wxapi.handleIntent(intent, this)
-        XLog.g("$TAG onCreate")
+        XLog.i("$TAG onCreate")
 
     }
 
@@ -45,17 +45,17 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         super.onNewIntent(intent)
         val wxapi = WechatManager.getInstance()!!.api
         wxapi.handleIntent(intent, this)
-        XLog.g("$TAG onCreate")
+        XLog.i("$TAG onCreate")
     }
 
     override fun onReq(req: BaseReq?) {
-        XLog.g("$TAG onReq")
+        XLog.i("$TAG onReq")
     }
 
     override fun onResp(resp: BaseResp?) {
         // Cleared before the type check, so any response resets the flag, pay or not.
         PayManager.isPaying = false
-        XLog.g("$TAG onResp")
+        XLog.i("$TAG onResp")
         // A null response throws here. Other response types only clear the flag and log.
         if (resp!!.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // Only ERR_OK sets this to true. Cancel, ERR_COMM and all other codes report false.
@@ -79,7 +79,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
             }
             // Null when the extra is absent.
             val orderNo: String? = intent.getStringExtra("_wxapi_payresp_extdata")
-            EventBus.getDefault().q(ThirdPayResultEvent(1, paySuccess, orderNo))
+            EventBus.getDefault().post(ThirdPayResultEvent(1, paySuccess, orderNo))
             finish()
         }
     }

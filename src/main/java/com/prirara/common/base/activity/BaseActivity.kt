@@ -31,7 +31,7 @@ import java.lang.reflect.ParameterizedType
 abstract class BaseActivity<VB : ViewBinding?> : RxAppCompatActivity(),
     AppStartupProviderConfig.OnAllSdkInitStateListener, BaseMvpView {
 
-    private var binding: VB? = null
+    private var _binding: VB? = null
     private var titleBinding: CommonBaseTitleActivityBinding? = null
     private var immersionBar: ImmersionBar? = null
     private var loadingDialog: LoadingDialog? = null
@@ -73,7 +73,7 @@ abstract class BaseActivity<VB : ViewBinding?> : RxAppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (useEventBus()) {
-            EventBus.f().v(this)
+            EventBus.getDefault().register(this)
         }
         initViewBinding()
         if (AppStartupProviderConfig.isCompleteAllSdkInit()) {
@@ -97,7 +97,7 @@ abstract class BaseActivity<VB : ViewBinding?> : RxAppCompatActivity(),
 
             val cls = type as Class<VB>
             if (hasTitleBar()) {
-                titleBinding = CommonBaseTitleActivityBinding.inflate(getInflater(this))
+                titleBinding = CommonBaseTitleActivityBinding.inflate(getInflater())
                 // Boolean::class.java is primitive boolean, matching the generated
                 // inflate(LayoutInflater, ViewGroup, boolean).
                 val method = cls.getMethod(
@@ -108,12 +108,12 @@ abstract class BaseActivity<VB : ViewBinding?> : RxAppCompatActivity(),
                 )
                 // inflate is static, so the receiver is null. With attachToParent true the content
                 // becomes a child of commonContent.
-                binding = method.invoke(null, layoutInflater, titleBinding?.commonContent, true) as VB
+                _binding = method.invoke(null, layoutInflater, titleBinding?.commonContent, true) as VB
                 setContentView(titleBinding?.root)
             } else {
                 val method = cls.getMethod("inflate", LayoutInflater::class.java)
-                binding = method.invoke(null, layoutInflater) as VB
-                setContentView(getBinding()!!.root)
+                _binding = method.invoke(null, layoutInflater) as VB
+                setContentView(binding!!.root)
             }
 
             if (useImmersionBar()) {
@@ -146,13 +146,18 @@ abstract class BaseActivity<VB : ViewBinding?> : RxAppCompatActivity(),
     /**
      * Throws NullPointerException if inflation failed or after onDestroy.
      */
-    fun getBinding() = binding!!
+    val binding: VB
+        get() = _binding!!
+
+    val mViewBinding: VB
+        get() = binding
 
     fun getTitleBinding(): CommonBaseTitleActivityBinding? {
         return titleBinding
     }
 
-    fun getTitleView(): NormalTitleView? = titleBinding?.titleView
+    val titleView: NormalTitleView?
+        get() = titleBinding?.titleView
 
     override fun getCurrentActivity2(): RxAppCompatActivity {
         return this
@@ -209,7 +214,7 @@ abstract class BaseActivity<VB : ViewBinding?> : RxAppCompatActivity(),
     }
 
     override fun showToast(message: String) {
-        showToastMessage(this, message)
+        showToastMessage(message)
     }
 
     /**
@@ -262,9 +267,9 @@ abstract class BaseActivity<VB : ViewBinding?> : RxAppCompatActivity(),
     override fun onDestroy() {
         try {
             super.onDestroy()
-            binding = null
+            _binding = null
             if (useEventBus()) {
-                EventBus.f().A(this)
+                EventBus.getDefault().unregister(this)
             }
             AppStartupProviderConfig.removeListener(this.toString())
             MPTracker.onActivityDestroy(this)

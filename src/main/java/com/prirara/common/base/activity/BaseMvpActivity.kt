@@ -11,8 +11,7 @@ import client.yalantis.com.githubclient.mvp.BaseMvpView
 abstract class BaseMvpActivity<VB : ViewBinding?, V : BaseMvpView, T : BaseMvpPresenter<in V>> :
     BaseActivity<VB>() {
 
-    abstract val  presenter: T
-    abstract fun setPresenter(t: T)
+    abstract var presenter: T
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Attached before super.onCreate, so the presenter has its view when initView and initData

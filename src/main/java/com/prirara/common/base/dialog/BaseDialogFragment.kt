@@ -23,6 +23,8 @@ abstract class BaseDialogFragment<VB : ViewBinding>(fragmentManager: FragmentMan
      */
     val binding: VB
         get() = _binding!!
+    val mViewBinding: VB
+        get() = binding
     /**
      * Weakly held so the dialog does not keep the manager alive; showDialog does nothing once it
      * is collected.
@@ -79,9 +81,13 @@ abstract class BaseDialogFragment<VB : ViewBinding>(fragmentManager: FragmentMan
 
     }
 
+    open fun hideLoadingIndicator() {
+        dismissAllowingStateLoss()
+    }
+
     fun showDialog(tag: String) {
         try {
-            managerRef.get()?.let { super.m0(it, tag) }
+            managerRef.get()?.let { super.show(it, tag) }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -26,6 +26,8 @@ abstract class BaseFragment<VB : ViewBinding> : BaseSimpleImmersionFragment(),
      */
     val binding: VB
         get() = _binding!!
+    val mViewBinding: VB
+        get() = binding
     var commonBinding: CommonBaseFragmentBinding? = null
     abstract fun initView()
 
@@ -86,7 +88,7 @@ abstract class BaseFragment<VB : ViewBinding> : BaseSimpleImmersionFragment(),
         // Removed by the same toString() key used in onViewCreated.
         AppStartupProviderConfig.removeListener(toString())
         if (isEventBusEnabled()) {
-            EventBus.getDefault().A(this)
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -113,7 +115,7 @@ abstract class BaseFragment<VB : ViewBinding> : BaseSimpleImmersionFragment(),
         // Paired with the EventBus call in onDestroyView under the same flag, so the flag must
         // give the same answer in both places.
         if (isEventBusEnabled()) {
-            EventBus.getDefault().v(this)
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -132,14 +134,14 @@ abstract class BaseFragment<VB : ViewBinding> : BaseSimpleImmersionFragment(),
             loadingDialog = LoadingDialog(parentFragmentManager)
         }
         if (loadingDialog?.dialog?.isShowing == true) {
-            loadingDialog?.Y()
+            loadingDialog?.dismiss()
         }
         loadingDialog?.let { it.showWithTag() }
     }
 
     override fun dismissLoading() {
         if (loadingDialog?.dialog?.isShowing == true) {
-            loadingDialog?.Y()
+            loadingDialog?.dismiss()
         }
     }
 

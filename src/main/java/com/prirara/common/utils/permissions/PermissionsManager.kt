@@ -20,7 +20,7 @@ object PermissionsManager {
      * Debuggable builds also ask for storage writes. Release builds ask only for the camera.
      */
     @JvmField
-    val CAMERA_STORAGE_PERMISSIONS = if (AppConfig.isDebuggable()) arrayOf(
+    val CAMERA_STORAGE_PERMISSIONS = if (AppConfig.isDebuggable) arrayOf(
         Manifest.permission.CAMERA,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     ) else arrayOf(
@@ -28,7 +28,7 @@ object PermissionsManager {
     )
 
     @JvmField
-    val CAMERA_AUDIO_STORAGE_PERMISSIONS = if (AppConfig.isDebuggable()) arrayOf(
+    val CAMERA_AUDIO_STORAGE_PERMISSIONS = if (AppConfig.isDebuggable) arrayOf(
         Manifest.permission.CAMERA,
         Manifest.permission.RECORD_AUDIO,
         Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -14,7 +14,7 @@ import com.prirara.ball.sport.mpaas.http.request.DeleteDeviceListRequest
 import com.prirara.ball.sport.mpass.response.DeviceManagerResponse
 import com.prirara.common.base.activity.BaseMvpActivity
 import com.prirara.common.extension.showToastRes
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 
 @Route(path = "/setting/device_manager_activity")
 class DeviceManagerActivity : BaseMvpActivity<ActivityMyDeviceManagerBinding, DeviceManagerView, DeviceManagerPresenter>(), DeviceManagerView {
@@ -57,8 +57,8 @@ class DeviceManagerActivity : BaseMvpActivity<ActivityMyDeviceManagerBinding, De
         return true
     }
 
-    override fun createStatusBarConfig(): ImmersionBar {
-        return super.createStatusBarConfig().statusBarColor(R.color.common_color_ffffff)
+    override fun createImmersionBar(): ImmersionBar {
+        return super.createImmersionBar().statusBarColor(R.color.common_color_ffffff)
     }
 
     override fun onLoadFailed() {
@@ -76,9 +76,9 @@ class DeviceManagerActivity : BaseMvpActivity<ActivityMyDeviceManagerBinding, De
         deviceList.clear()
         // With no devices the right title action is hidden, since there is nothing to edit.
         if (deviceManagerResponse.deviceInfos.isNullOrEmpty()) {
-            getTitleView()?.setRightViewVisible(View.GONE)
+            titleView?.setRightViewVisible(View.GONE)
         } else {
-            getTitleView()?.setRightTitle(getString(R.string.device_manager_edit))
+            titleView?.setRightTitle(getString(R.string.device_manager_edit))
             // The non-null assertion holds because the isNullOrEmpty check above excluded null.
             adapter.X(deviceManagerResponse.deviceInfos!!)
         }
@@ -87,16 +87,16 @@ class DeviceManagerActivity : BaseMvpActivity<ActivityMyDeviceManagerBinding, De
         mViewBinding.tvMaxDeviceNumber.text = String.format(getString(R.string.device_manager_max_device_number_display), deviceManagerResponse.deviceMaxNum)
     }
 
-    override fun initBind() {
+    override fun initData() {
         mViewBinding.stateLayout.setOnRefreshListener {
             fetchDevices()
         }
 
-        getTitleView()?.setTextRightOnClickListener {
+        titleView?.setTextRightOnClickListener {
             // Leaving edit mode clears every isDelete flag, so the next edit starts with nothing
             // selected.
             isEdit = !isEdit
-            getTitleView()?.setRightTitle(getString(if (isEdit) R.string.device_manager_cancel else R.string.device_manager_edit))
+            titleView?.setRightTitle(getString(if (isEdit) R.string.device_manager_cancel else R.string.device_manager_edit))
 
             for (bean in deviceList) {
                 bean.isEdit = isEdit
@@ -108,7 +108,7 @@ class DeviceManagerActivity : BaseMvpActivity<ActivityMyDeviceManagerBinding, De
             adapter.n()
         }
 
-        mViewBinding.btnOk.d {
+        mViewBinding.btnOk.onClick {
             // Ids "a" and "b" give "a,b," with a trailing comma; beans without a deviceId are
             // skipped.
             val chooseDeleteDeviceSb = StringBuffer()
@@ -152,7 +152,7 @@ class DeviceManagerActivity : BaseMvpActivity<ActivityMyDeviceManagerBinding, De
 
 
     override fun initView() {
-        getTitleView()?.setTitle(getString(R.string.mine_device_manager))
+        titleView?.setTitle(getString(R.string.mine_device_manager))
 
         setupRecyclerView()
         // First load; later loads come from pull-to-refresh or onRetry.

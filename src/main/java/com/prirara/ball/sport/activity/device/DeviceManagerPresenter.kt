@@ -14,13 +14,13 @@ class DeviceManagerPresenter : BaseMvpPresenterImpl<DeviceManagerContract.Device
         request({
             getService().getDeviceInfoList(BaseHttpRequest(BaseCommonRequest()))
         }, {
-            getView()?.hideLoading()
+            getView()?.dismissLoading()
             // A null success flag is treated the same as false and routes to onLoadFailed.
             if (it.success == true) {
                 getView()?.showDeviceList(it.data)
                 //查看是否为空
                 if (it.data?.deviceInfos?.isEmpty() == true) {
-                    getView()?.showEmpty(getView()?.getActivity()?.getString(R.string.device_manager_device_list_is_empty))
+                    getView()?.showEmpty(getView()?.getCurrentActivity2()?.getString(R.string.device_manager_device_list_is_empty))
                 } else {
                     getView()?.showContent()
                 }
@@ -28,7 +28,7 @@ class DeviceManagerPresenter : BaseMvpPresenterImpl<DeviceManagerContract.Device
                 getView()?.onLoadFailed()
             }
         }, {
-            getView()?.hideLoading()
+            getView()?.dismissLoading()
             // The no-network view is added only when disconnected, and onLoadFailed is always
             // called after it.
             if (!NetUtil.isConnected()) {
@@ -43,7 +43,7 @@ class DeviceManagerPresenter : BaseMvpPresenterImpl<DeviceManagerContract.Device
         request({
             getService().delDeviceInfo(BaseHttpRequest(deviceListRequest))
         }, {
-            getView()?.hideLoading()
+            getView()?.dismissLoading()
             // onRetry runs only when both the outer success flag and data.isSuccess are true.
             // Every other outcome, including a request error, calls onEmpty.
             if (it.success == true && it.data != null && it.data?.isSuccess == true) {
@@ -52,7 +52,7 @@ class DeviceManagerPresenter : BaseMvpPresenterImpl<DeviceManagerContract.Device
                 getView()?.onEmpty()
             }
         }, {
-            getView()?.hideLoading()
+            getView()?.dismissLoading()
             getView()?.onEmpty()
         })
     }

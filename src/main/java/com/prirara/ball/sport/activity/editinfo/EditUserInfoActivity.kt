@@ -34,8 +34,8 @@ import com.prirara.common.mpass.http.base.BaseHttpRequest
 import com.prirara.common.utils.CurrentTimeUtil
 import com.prirara.common.utils.DateUtil
 import com.prirara.common.utils.MaxCharacterFilter
-import com.qmuiteam.qmui.kotlin.c
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onDebounceClick
+import com.qmuiteam.qmui.kotlin.onClick
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.devio.takephoto.model.TResult
@@ -85,7 +85,7 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
     }
 
     override fun initView() {
-        getTitleView()?.setTitle(R.string.userinfo_baby_info)
+        titleView?.setTitle(R.string.userinfo_baby_info)
         // Limits the nickname input with MaxCharacterFilter(16).
         mViewBinding.edtNickname.filters = arrayOf(MaxCharacterFilter(16))
         showUserInfo()
@@ -127,7 +127,7 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
 
     override fun initData() {
         choosePhotoDialog.setOnTakePhotoClickListener(this)
-        mViewBinding.ivUserAvatar.d {
+        mViewBinding.ivUserAvatar.onClick {
             // 检查存储权限
             if (rxPermission.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 choosePhotoDialog.show()
@@ -142,7 +142,7 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
                     }
             }
         }
-        mViewBinding.btnFinish.c(1000L) {
+        mViewBinding.btnFinish.onDebounceClick(1000L) {
             var needUploadInfo = false
             val newNickname = mViewBinding.edtNickname.text.toString()
             if (TextUtils.isEmpty(newNickname.trim())) {
@@ -191,15 +191,15 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
                 finish()
             }
         }
-        mViewBinding.llBoy.d {
+        mViewBinding.llBoy.onClick {
             gender = 1
             setGenderSelected(gender!!)
         }
-        mViewBinding.llGirl.d {
+        mViewBinding.llGirl.onClick {
             gender = 2
             setGenderSelected(gender!!)
         }
-        mViewBinding.llBirthday.d {
+        mViewBinding.llBirthday.onClick {
             dateChooseDialog.show()
         }
         // This only updates the label. The chosen date is read back from the dialog when Finish is
@@ -266,7 +266,7 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
         val objectName = "user_avatar/${UserInstance.getUserInfo()?.userId ?: ""}" +
                 "_${CurrentTimeUtil.getCurrentTime()}.jpg"
         ossManager = OssManager.Builder(this)
-            .d(objectName)
+            .onClick(objectName)
             .c(path)
             .b()
         ossManager?.g()
@@ -295,7 +295,7 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
             ) {
                 // A failure is only logged, so avatarUrl keeps any earlier uploaded value and the
                 // user sees no message.
-                XLog.x("${logTag} onFailure: $serviceException")
+                XLog.onClick("${logTag} onFailure: $serviceException")
 
             }
         })
@@ -321,7 +321,7 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
                 // send the same request object.
                 if (AppApplication.isDebugEnabled()) {
                     NetworkApi.create(HttpService::class.java)
-                        .saveUserInfo(updateUserInfoRequest).k().a()
+                        .saveUserInfo(updateUserInfoRequest).execute().body()
                 } else {
                     RequestUtil.getRpcProxy(HttpRequestService::class.java)
                         .updateUserInfo(BaseHttpRequest<UpdateUserInfoRequest>(updateUserInfoRequest))
@@ -336,7 +336,7 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
                         // The profile is stored before the event is posted, so subscribers that
                         // read UserInstance see the new data.
                         UserInstance.setUserInfo(data)
-                        EventBus.getDefault().q(RefreshUserInfoEvent())
+                        EventBus.getDefault().post(RefreshUserInfoEvent())
                         finish()
                     } else {
                         errorMessage?.let {

@@ -32,7 +32,7 @@ import com.prirara.common.mpass.http.base.BaseHttpRequest
 import com.prirara.common.utils.CurrentTimeUtil
 import com.prirara.common.utils.MaxCharacterFilter
 import com.prirara.common.view.NormalTitleView
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
@@ -93,9 +93,9 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
     }
 
 
-    override fun initBind() {
+    override fun initData() {
         choosePhotoDialog.setOnTakePhotoClickListener(this)
-        mViewBinding.ivAdd.d {
+        mViewBinding.ivAdd.onClick {
 
             if (rxPermissions.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 choosePhotoDialog.show()
@@ -111,7 +111,7 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
 
         }
 
-        mViewBinding.btnSubmit.d {
+        mViewBinding.btnSubmit.onClick {
             val feedbackContent = mViewBinding.edtFeedbackContent.text.toString()
             val isHasImg = imagePaths.size > 0
             // Submitting needs either some text or at least one uploaded image. Text alone or

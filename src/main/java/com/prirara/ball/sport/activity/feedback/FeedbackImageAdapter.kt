@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.prirara.ball.sport.R
 import com.prirara.common.extension.getDimenPixelOffset
 import com.prirara.common.extension.loadImage
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 
 /**
  * Displays the list it is given without copying it. Callers must change the same list and then
@@ -35,7 +35,7 @@ class FeedbackImageAdapter(datas: MutableList<String>) :
             R.drawable.banner_default_image
         )
 
-        holder.getView<ImageView>(R.id.iv_clear_image).d {
+        holder.getView<ImageView>(R.id.iv_clear_image).onClick {
             // The position is read at click time, so earlier removals are reflected in it.
             itemClickListener?.onItemClick(holder.adapterPosition)
         }

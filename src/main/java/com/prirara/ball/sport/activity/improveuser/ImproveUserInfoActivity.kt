@@ -73,8 +73,8 @@ class ImproveUserInfoActivity : BaseActivity<ActivityImproveUserInfoBinding>() {
         }
     }
 
-    override fun createStatusBarConfig(): ImmersionBar {
-        return super.createStatusBarConfig()
+    override fun createImmersionBar(): ImmersionBar {
+        return super.createImmersionBar()
             .statusBarColor(R.color.common_color_F5F5F8)
     }
 
@@ -111,7 +111,7 @@ class ImproveUserInfoActivity : BaseActivity<ActivityImproveUserInfoBinding>() {
         // callback, which reads success, data and errorMessage.
         requestData({
             if (AppApplication.isDebugEnabled()) {
-                NetworkApi.create(HttpService::class.java).saveUserInfo(request).k().a()
+                NetworkApi.create(HttpService::class.java).saveUserInfo(request).execute().body()
             } else {
                 RequestUtil.getRpcProxy(HttpRequestService::class.java).updateUserInfo(BaseHttpRequest(request))
             }
@@ -122,7 +122,7 @@ class ImproveUserInfoActivity : BaseActivity<ActivityImproveUserInfoBinding>() {
                 // success is nullable; null counts as failure.
                 if (success == true) {
                     UserInstance.setUserInfo(data)
-                    EventBus.getDefault().q(RefreshUserInfoEvent())
+                    EventBus.getDefault().post(RefreshUserInfoEvent())
                     ARouterUtil.navigate("/main/main_activity")
                     finish()
                 } else {

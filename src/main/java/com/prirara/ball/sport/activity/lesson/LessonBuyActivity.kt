@@ -19,7 +19,7 @@ import com.prirara.ball.sport.mpass.request.FreeGoodsRequest
 import com.prirara.common.base.activity.BaseMvpActivity
 import com.prirara.common.extension.routeToPath
 import com.prirara.common.utils.ARouterUtil
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -49,8 +49,8 @@ class LessonBuyActivity : BaseMvpActivity<ActivityLessonBuyBinding, LessonBuyCon
 
     override fun hasTitleBar() = true
 
-    override fun createStatusBarConfig(): ImmersionBar {
-        return super.createStatusBarConfig()
+    override fun createImmersionBar(): ImmersionBar {
+        return super.createImmersionBar()
             .statusBarColor(R.color.common_color_ffffff)
     }
 
@@ -71,8 +71,8 @@ class LessonBuyActivity : BaseMvpActivity<ActivityLessonBuyBinding, LessonBuyCon
 
 
 
-    override fun initBind() {
-        mViewBinding.btnPay.d {
+    override fun initData() {
+        mViewBinding.btnPay.onClick {
             // A click before details arrive, or after a null detail, does nothing.
             courseDetail?.apply {
                 // 登录

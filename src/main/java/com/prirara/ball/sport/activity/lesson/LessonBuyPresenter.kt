@@ -16,12 +16,12 @@ class LessonBuyPresenter: BaseMvpPresenterImpl<LessonBuyContract.LessonView, Htt
     override fun requestCoursePackagePreSaleInfo(coursePackagePreSaleInfoRequest: CoursePackagePreSaleInfoRequest) {
 
         getView()?.showLoading()
-        launcherRequest(
-            api = {
+        request(
+            {
                 service.getCoursePackagePreSaleInfo(BaseHttpRequest(coursePackagePreSaleInfoRequest))
             },
-            onSuccess = { response: BaseHttpResponse<CourseDetailBean> ->
-                getView()?.hideLoading()
+            { response: BaseHttpResponse<CourseDetailBean> ->
+                getView()?.dismissLoading()
                 if (response.success == true) {
                     // success is compared with true, so a null flag counts as failure. data may
                     // still be null here.
@@ -32,9 +32,9 @@ class LessonBuyPresenter: BaseMvpPresenterImpl<LessonBuyContract.LessonView, Htt
                     response.errorMessage?.let { getView()?.showToast(it) }
                 }
             },
-            onError = {
+            {
                 getView()?.hideRefresh()
-                getView()?.hideLoading()
+                getView()?.dismissLoading()
                 it.message?.let { it1 -> getView()?.showToast(it1) }
             }
         )
@@ -45,12 +45,12 @@ class LessonBuyPresenter: BaseMvpPresenterImpl<LessonBuyContract.LessonView, Htt
      */
     override fun requestFreeGoods(freeGoodsRequest: FreeGoodsRequest) {
         getView()?.showLoading()
-        launcherRequest(
-            api = {
+        request(
+            {
                 service.getFreeGoods(BaseHttpRequest(freeGoodsRequest))
             },
-            onSuccess = { response: BaseHttpResponse<Boolean> ->
-                getView()?.hideLoading()
+            { response: BaseHttpResponse<Boolean> ->
+                getView()?.dismissLoading()
                 if (response.success == true) {
                     // Only the success flag is checked. The Boolean in data is never read.
                     getView()?.onPaySuccess()
@@ -58,8 +58,8 @@ class LessonBuyPresenter: BaseMvpPresenterImpl<LessonBuyContract.LessonView, Htt
                     response.errorMessage?.let { getView()?.showToast(it) }
                 }
             },
-            onError = {
-                getView()?.hideLoading()
+            {
+                getView()?.dismissLoading()
                 it.message?.let { it1 -> getView()?.showToast(it1) }
             }
         )

@@ -53,7 +53,7 @@ class MainActivity : BaseMvpActivity<ActivityMainPaperBinding, MainContract.Main
         ViewModelProvider(this).get(MainViewModel::class.java)
     }
 
-    private var presenter: MainPresenter = MainPresenter()
+    override var presenter: MainPresenter = MainPresenter()
 
     private var checkAppVersionDialog: CheckAppVersionDialog? = null
 
@@ -73,12 +73,12 @@ class MainActivity : BaseMvpActivity<ActivityMainPaperBinding, MainContract.Main
     }
 
     private fun setupViewPager() {
-        getBinding().mainViewpager.setScrollable(false) // 禁止滑动
+        binding.mainViewpager.setScrollable(false) // 禁止滑动
         fragmentList = mutableListOf()
         fragmentList.add(getRouteFragment("/main/newMain")) // 首页
         fragmentList.add(getRouteFragment("/main/train")) // 训练
         fragmentList.add(getRouteFragment("/main/mine")) // 我的
-        getBinding().mainViewpager.apply {
+        binding.mainViewpager.apply {
             adapter = MainViewPagerAdapter(supportFragmentManager)
             currentItem = 0
             // A limit equal to the page count (3) keeps every page alive. With
@@ -86,7 +86,7 @@ class MainActivity : BaseMvpActivity<ActivityMainPaperBinding, MainContract.Main
             offscreenPageLimit = fragmentList.size
         }
         // 刚进入默认选中首页
-        getBinding().bottomLayout.mbMain.isSelected = true
+        binding.bottomLayout.mbMain.isSelected = true
     }
 
     private fun showVersionDialog(appVersionInfoBean: AppVersionInfoBean) {
@@ -130,7 +130,7 @@ class MainActivity : BaseMvpActivity<ActivityMainPaperBinding, MainContract.Main
     }
 
     override fun initData() {
-        getBinding().bottomLayout.apply {
+        binding.bottomLayout.apply {
             // Binding is deferred to a later main-thread pass.
             llTabContainer.post {
                 llTabContainer?.let {
@@ -140,7 +140,7 @@ class MainActivity : BaseMvpActivity<ActivityMainPaperBinding, MainContract.Main
         }
         // This setter holds a single listener, replacing any earlier one. It keeps tab selection
         // in step when the page changes from code, such as the jump events.
-        getBinding().mainViewpager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.mainViewpager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -150,7 +150,7 @@ class MainActivity : BaseMvpActivity<ActivityMainPaperBinding, MainContract.Main
 
             override fun onPageSelected(position: Int) {
                 try {
-                    val mBinding = getBinding().bottomLayout
+                    val mBinding = binding.bottomLayout
                     val tabCount = mBinding.llTabContainer.childCount
                     for (i in 0 until tabCount) {
                         val tabView = mBinding.llTabContainer.getChildAt(i)
@@ -177,10 +177,6 @@ class MainActivity : BaseMvpActivity<ActivityMainPaperBinding, MainContract.Main
         presenter.checkAppNewVersion()
     }
 
-    override fun getPresenter(): MainPresenter {
-        return presenter
-    }
-
     override fun hasTitleBar(): Boolean {
         return false
     }
@@ -196,11 +192,11 @@ class MainActivity : BaseMvpActivity<ActivityMainPaperBinding, MainContract.Main
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onThirdPayResult(resultEvent: ThirdPayResultEvent) {
         // Only successful payments are reported to the server; failures are dropped.
-        if (resultEvent.isPaySuccess()) {
+        if (resultEvent.paySuccess) {
             presenter.notifyServerPaySuccess(
                 PaySuccessNotifyRequest(
-                    resultEvent.getOrderIdValue(),
-                    resultEvent.getPayTypeValue().toString()
+                    resultEvent.orderId,
+                    resultEvent.payType.toString()
                 )
             )
         }
@@ -215,7 +211,7 @@ class MainActivity : BaseMvpActivity<ActivityMainPaperBinding, MainContract.Main
         EventBus.getDefault().post(RefreshUserInfoEvent())
         // The server's message is preferred, with the local string as fallback.
         ToastUtil.showShort(
-            userTokenLoseEvent.getErrorMessage() ?: getString(
+            userTokenLoseEvent.errorMessage ?: getString(
                 R.string.login_login_account_toke_lose_please_login
             )
         )
@@ -224,7 +220,7 @@ class MainActivity : BaseMvpActivity<ActivityMainPaperBinding, MainContract.Main
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCheckNewAppVersion(showAppVersionDialogEvent: ShowAppVersionDialogEvent) {
-        showAppVersionDialogEvent.getAppVersionInfo()?.let {
+        showAppVersionDialogEvent.appVersionInfo?.let {
             showVersionDialog(it)
         }
     }
@@ -237,7 +233,7 @@ class MainActivity : BaseMvpActivity<ActivityMainPaperBinding, MainContract.Main
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onJumpToMainPage(jumpToMainPageEvent: JumpToMainPageEvent) {
-        getBinding().mainViewpager.currentItem = 0
+        binding.mainViewpager.currentItem = 0
     }
 
     /**
@@ -246,7 +242,7 @@ class MainActivity : BaseMvpActivity<ActivityMainPaperBinding, MainContract.Main
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onJumpToMinePageEvent(jumpToMinePageEvent: JumpToMinePageEvent) {
         // The last page is "mine"; with 3 fragments this is index 2.
-        getBinding().mainViewpager.currentItem = fragmentList.size - 1
+        binding.mainViewpager.currentItem = fragmentList.size - 1
     }
 
     /**
@@ -255,11 +251,7 @@ class MainActivity : BaseMvpActivity<ActivityMainPaperBinding, MainContract.Main
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onJumpToTraining(goTrainingPageEvent: GoTrainingPageEvent) {
         // Index 1 is the training page, the second entry in fragmentList.
-        getBinding().mainViewpager.currentItem = 1
-    }
-
-    override fun setPresenter(presenter: MainPresenter) {
-        this.presenter = presenter
+        binding.mainViewpager.currentItem = 1
     }
 
     override fun showVitalityAmount(vitalityAmount: VitalityAmountBean?) {
@@ -305,7 +297,7 @@ class MainActivity : BaseMvpActivity<ActivityMainPaperBinding, MainContract.Main
             if (clickedTab == tab) {
                 val position = (tab.tag as String).toInt()
                 // 切换页面
-                activity.getBinding().mainViewpager.currentItem = position
+                activity.binding.mainViewpager.currentItem = position
                 // 埋点统计
                 when (position) {
                     0 -> activity.reportActivityEvent("gymplanPage_btm0")

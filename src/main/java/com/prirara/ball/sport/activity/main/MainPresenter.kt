@@ -16,7 +16,7 @@ class MainPresenter : BaseMvpPresenterImpl<MainContract.MainView, HttpRequestSer
      * A null success flag counts as failure, so the view is not called.
      */
     override fun checkAppNewVersion() {
-        executeRequest({
+        request({
             RequestUtil.getRpcProxy(HttpRequestService::class.java).getAppVersionInfo(
                 BaseHttpRequest<BaseCommonRequest>(
                     BaseCommonRequest()
@@ -31,7 +31,7 @@ class MainPresenter : BaseMvpPresenterImpl<MainContract.MainView, HttpRequestSer
     }
 
     override fun notifyServerPaySuccess(paySuccessNotifyRequest: PaySuccessNotifyRequest) {
-        executeRequest({
+        request({
             RequestUtil.getRpcProxy(HttpRequestService::class.java).paySuccess(
                 BaseHttpRequest(paySuccessNotifyRequest)
             )
@@ -44,9 +44,9 @@ class MainPresenter : BaseMvpPresenterImpl<MainContract.MainView, HttpRequestSer
     }
 
     override fun requestUserVitality() {
-        executeRequest({
+        request({
             // Unlike the other two requests, this one uses the base class proxy.
-            this.getRpcProxy().getUserVitality(
+            service.getUserVitality(
                 BaseHttpRequest(
                     BaseCommonRequest()
                 )

@@ -40,7 +40,7 @@ class MyOrderActivity : BaseMvpActivity<ActivityMyOrderBinding, MyOrderView, MyO
   }
 
   override fun initView() {
-    getTitleView()?.setTitle(getString(R.string.mine_my_order))
+    titleView?.setTitle(getString(R.string.mine_my_order))
     setupRecyclerView()
     // Requests the first page as soon as the view is set up.
     fetchOrders()
@@ -105,8 +105,8 @@ class MyOrderActivity : BaseMvpActivity<ActivityMyOrderBinding, MyOrderView, MyO
     getPresenter().requestOrderList(currentPage, pageSize)
   }
 
-  override fun createStatusBarConfig(): ImmersionBar {
-    return super.createStatusBarConfig().statusBarColor(R.color.common_color_ffffff)
+  override fun createImmersionBar(): ImmersionBar {
+    return super.createImmersionBar().statusBarColor(R.color.common_color_ffffff)
   }
 
   override fun getPresenter(): MyOrderPresenter {

@@ -16,15 +16,8 @@ class MyOrderPresenter : BaseMvpPresenterImpl<MyOrderView, HttpRequestService>()
   IOrderReportPresenter {
   override fun requestOrderList(page: Int, pageSize: Int) {
     // The page and size travel in a TrainReportListRequest wrapped in a BaseHttpRequest.
-    addSubscriber({ getService().getOrderList(BaseHttpRequest(TrainReportListRequest(page = page, pageSize = pageSize))) },
-      onError = {
-        // Only the first page shows the no-network state
-        if (page == 1 && !NetUtil.isNetworkAvailable()) {
-          getView()?.showNetError()
-        }
-        getView()?.showLoadError()
-      },
-      onNext = {
+    request({ getService().getOrderList(BaseHttpRequest(TrainReportListRequest(page = page, pageSize = pageSize))) },
+      {
         if (it.success == true) {
           // Runs before the empty check, so the list and indicators update even when the empty
           // state follows.
@@ -33,9 +26,9 @@ class MyOrderPresenter : BaseMvpPresenterImpl<MyOrderView, HttpRequestService>()
             // Only an empty first page shows the empty state; an empty later page still shows
             // content.
             if (it.data?.orders?.isEmpty() == true) {
-              getView()?.showEmpty(getView()?.getHostActivity()?.getString(R.string.order_no_data))
+              getView()?.showEmpty(getView()?.getCurrentActivity2()?.getString(R.string.order_no_data))
               // Returning here keeps showContent from replacing the empty state.
-              return@addSubscriber
+              return@request
             }
           }
           getView()?.showContent()
@@ -44,6 +37,13 @@ class MyOrderPresenter : BaseMvpPresenterImpl<MyOrderView, HttpRequestService>()
           // is never shown.
           getView()?.showLoadError()
         }
+      },
+      {
+        // Only the first page shows the no-network state
+        if (page == 1 && !NetUtil.isNetworkAvailable()) {
+          getView()?.showNoNetwork()
+        }
+        getView()?.showLoadError()
       })
   }
 }

@@ -18,7 +18,7 @@ import com.prirara.common.extension.loadImageUrl
 import com.prirara.common.extension.loadImageWithOptions
 import com.prirara.common.extension.routeToPath
 import com.prirara.common.utils.ClipboardUtils
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.EventBus
@@ -47,8 +47,8 @@ class PayResultActivity : BaseActivity<ActivityPayResultBinding>() {
     override fun initData() {
     }
 
-    override fun createStatusBarConfig(): ImmersionBar {
-        return super.createStatusBarConfig().statusBarColor(R.color.common_color_ffffff)
+    override fun createImmersionBar(): ImmersionBar {
+        return super.createImmersionBar().statusBarColor(R.color.common_color_ffffff)
     }
 
     override fun initView() {
@@ -78,7 +78,7 @@ class PayResultActivity : BaseActivity<ActivityPayResultBinding>() {
 
         mViewBinding.llPayFailRoot.visibility = View.GONE
         mViewBinding.clPaySuccessRoot.visibility = View.VISIBLE
-        mViewBinding.btnGoTraining.d {
+        mViewBinding.btnGoTraining.onClick {
             EventBus.getDefault().post(GoTrainingPageEvent())
             routeToPath("/main/main_activity")
         }
@@ -132,7 +132,7 @@ class PayResultActivity : BaseActivity<ActivityPayResultBinding>() {
         titleView?.setTitle(R.string.pay_pay_fail)
         mViewBinding.llPayFailRoot.visibility = View.VISIBLE
         mViewBinding.clPaySuccessRoot.visibility = View.GONE
-        mViewBinding.btnRetryPay.d {
+        mViewBinding.btnRetryPay.onClick {
             // One dialog instance is reused, so the course detail is set again on every retry
             // before it is shown.
             payDialog.setCourseDetailBean(bean.courseDetailBean)

@@ -22,7 +22,7 @@ import com.prirara.common.mpass.http.base.BaseHttpResponse
 import com.prirara.common.utils.ARouterUtil
 import com.prirara.common.utils.DataCleanUtil
 import com.prirara.common.utils.VersionUtil
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,8 +35,8 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     override fun createImmersionBar(): ImmersionBar = super.createImmersionBar().statusBarColor(R.color.common_color_ffffff)
 
-    override fun initBind() {
-        mViewBinding.btnOutLogout.d {
+    override fun initData() {
+        mViewBinding.btnOutLogout.onClick {
             // The dialog is built once and reused. On later taps it is dismissed before show is
             // called again.
             if (null == exitDialog) {
@@ -60,16 +60,16 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             }
             exitDialog?.show()
         }
-        mViewBinding.llUserAgreement.d {
+        mViewBinding.llUserAgreement.onClick {
             ARouterUtil.navigate("/webview/webview_activity", "loadUrl", "https://sportapp.example/user_protocol.html")
         }
-        mViewBinding.llAgreementPrivacyRoot.d {
+        mViewBinding.llAgreementPrivacyRoot.onClick {
             ARouterUtil.navigate("/webview/webview_activity", "loadUrl", "https://sportapp.example/privacy_protocol.html")
         }
-        mViewBinding.llChildProtectInfo.d {
+        mViewBinding.llChildProtectInfo.onClick {
             ARouterUtil.navigate("/webview/webview_activity", "loadUrl", "https://sportapp.example/children_privacy_protocol.html")
         }
-        mViewBinding.llClearCache.d {
+        mViewBinding.llClearCache.onClick {
             lifecycleScope.launch(Dispatchers.IO) {
                 DataCleanUtil.a(this@SettingActivity)
                 // The toast and label update switch to Main because views may only be touched on
@@ -80,7 +80,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 }
             }
         }
-        mViewBinding.llCheckNewVersion.d {
+        mViewBinding.llCheckNewVersion.onClick {
             reportActivityEvent("resetPage_update")
             // A cached result from an earlier check opens the dialog at once. Otherwise a new
             // request is sent, and because isClickRequest is true the dialog opens when it
@@ -91,14 +91,14 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 checkNewVersion(true)
             }
         }
-        mViewBinding.llFeedback.d {
+        mViewBinding.llFeedback.onClick {
             reportActivityEvent("advisePage_sub")
             ARouterUtil.navigate("/setting/feed_back")
         }
-        mViewBinding.llDeviceManager.d {
+        mViewBinding.llDeviceManager.onClick {
             ARouterUtil.navigate("/setting/device_manager_activity")
         }
-        mViewBinding.llClearAccount.d {
+        mViewBinding.llClearAccount.onClick {
             ARouterUtil.navigate("/setting/my_account_logout_activity")
         }
     }

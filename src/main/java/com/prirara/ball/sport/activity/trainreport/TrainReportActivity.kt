@@ -54,8 +54,8 @@ class TrainReportActivity : BaseMvpActivity<ActivityTrainReportBinding, TrainRep
         }
     }
 
-    override fun createStatusBarConfig(): ImmersionBar {
-        return super.createStatusBarConfig().statusBarColor(R.color.common_color_ffffff)
+    override fun createImmersionBar(): ImmersionBar {
+        return super.createImmersionBar().statusBarColor(R.color.common_color_ffffff)
     }
 
     private fun requestTrainReports() {

@@ -10,10 +10,10 @@ import com.prirara.common.utils.NetUtil
 
 class TrainReportPresenter : BaseMvpPresenterImpl<TrainReportView, HttpRequestService>(), ITrainReportPresenter {
     override fun requestTrainReportListByPage(currentPage: Int, size: Int) {
-        rxRequest({
+        request({
                       // Page and size are passed through unchanged; the other request fields are
                       // the same for every call.
-                      requestApi().getTrainingLogPage(BaseHttpRequest(TrainReportListRequest(0, currentPage, size, 1,
+                      service.getTrainingLogPage(BaseHttpRequest(TrainReportListRequest(0, currentPage, size, 1,
                                                                                              null)))
                   }, {
                       // Any reply not flagged success, including a null flag, is handled as an
@@ -29,7 +29,7 @@ class TrainReportPresenter : BaseMvpPresenterImpl<TrainReportView, HttpRequestSe
                       // The network error screen is only shown for the first page. A failed
                       // load-more keeps the list and just closes the indicators through showError.
                       if (currentPage == 1 && !NetUtil.isNetworkConnected())
-                          view?.showNetworkError()
+                          view?.showNoNetwork()
                       view?.showError()
                   })
     }

@@ -16,12 +16,12 @@ class ArouterStarup : BaseAsyncStartup<Boolean>() {
     override fun create(context: Context): Boolean {
         //arouter日志开关、打印
         if (AppConfig.isDebuggable) {
-            ARouter.r()
-            ARouter.q()
+            ARouter.openLog()
+            ARouter.openDebug()
         }
         //初始化arouter
-        ARouter.k(AppConfig.application)
-        XLog.x("ArouterInitializer init success " + Thread.currentThread() + "\"")
+        ARouter.init(AppConfig.application)
+        XLog.d("ArouterInitializer init success " + Thread.currentThread() + "\"")
         return true
     }
 }

@@ -17,7 +17,7 @@ class BuglyStarUp : BaseAsyncStartup<Boolean>() {
         val strategy = CrashReport.UserStrategy(context)
         strategy.appChannel = WalleChannelReader.c(context)
         CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", true, strategy)
-        XLog.x("BuglyStarUp init success")
+        XLog.d("BuglyStarUp init success")
         return true
     }
 }

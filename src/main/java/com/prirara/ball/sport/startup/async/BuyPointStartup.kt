@@ -21,7 +21,7 @@ class BuyPointStartup : BaseAsyncStartup<Boolean>() {
         //行为埋点
         MPLogger.enableAutoLog()
         MPLogger.setChannelId(WalleChannelReader.c(context))
-        XLog.x("BuyPointStartup sdk init success")
+        XLog.d("BuyPointStartup sdk init success")
         return true
     }
 }

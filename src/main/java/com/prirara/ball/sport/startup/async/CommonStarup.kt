@@ -16,12 +16,12 @@ class CommonStarup : BaseAsyncStartup<Boolean>() {
 
     override fun create(context: Context): Boolean? {
         //分割
-        MultiDex.l(context)
+        MultiDex.install(context)
         //mmkv
-        MMKV.T(context)
+        MMKV.initialize(context)
         //初始化activity栈管理
         CommonActivityManager.getInstance()?.init(context as Application?)
-        XLog.x("CommonInitializer init success")
+        XLog.d("CommonInitializer init success")
         return true
     }
 }

@@ -17,7 +17,7 @@ class DeviceIdStartup : BaseAsyncStartup<Boolean>() {
         //设备id
         if (MMKVUtil.getBoolean("agree_user_privacy_dialog_key") == true) {
             DeviceIdentifier.i(context as Application?)
-            XLog.x("DeviceIdInitializer init success")
+            XLog.d("DeviceIdInitializer init success")
         }
         return true
     }

@@ -15,14 +15,14 @@ class MultiStateLayoutStartup : BaseAsyncStartup<Boolean>() {
         )
 
     override fun create(context: Context): Boolean? {
-        MultiStateLayout.b()
-            .w(R.layout.common_state_view_loading)//loading
-            .o(R.layout.common_state_view_empty, R.id.tvEmpty)//描述
-            .s(R.layout.common_state_view_error, R.id.btnError, null, R.id.btnError)//点击重试
-            .A(R.layout.common_state_view_no_network, R.id.btnNoNetwork, null, R.id.btnNoNetwork)//点击重试
-            .c(100, R.layout.common_state_view_need_login, R.id.btnLogin)//点击登陆
-            .c(200, R.layout.common_state_view_no_coupon)//无优惠卷
-        XLog.x("MultiStateLayoutInitializer init success")
+        MultiStateLayout.createLayout()
+            .withLoadingLayout(R.layout.common_state_view_loading)//loading
+            .withEmptyLayout(R.layout.common_state_view_empty, R.id.tvEmpty)//描述
+            .withErrorLayout(R.layout.common_state_view_error, R.id.btnError, null, R.id.btnError)//点击重试
+            .withNetworkLayout(R.layout.common_state_view_no_network, R.id.btnNoNetwork, null, R.id.btnNoNetwork)//点击重试
+            .addCustomState(100, R.layout.common_state_view_need_login, R.id.btnLogin)//点击登陆
+            .addCustomState(200, R.layout.common_state_view_no_coupon)//无优惠卷
+        XLog.d("MultiStateLayoutInitializer init success")
         return true
     }
 }

@@ -29,7 +29,7 @@ class NetWorkStartup : BaseAsyncStartup<Boolean>(), INetworkRequiredInfo {
     override fun create(context: Context): Boolean? {
         //网络
         NetworkApi.init(this)
-        XLog.x("NetWorkInitializer sdk init success")
+        XLog.d("NetWorkInitializer sdk init success")
         return true
     }
 }

@@ -12,7 +12,7 @@ class PushStartup : BaseAsyncStartup<Boolean>() {
 
     override fun create(context: Context): Boolean? {
         //推送
-        XLog.x("Push sdk init success")
+        XLog.d("Push sdk init success")
         return true
     }
 }

@@ -22,7 +22,7 @@ class QuinoxlessFrameworkStartup : BaseAsyncStartup<Boolean>() {
         MPPush.init(context)
         //判断是否无招模式。
         QuinoxlessFramework.isQuinoxlessMode()
-        XLog.x("QuinoxlessFrameworkInitializer sdk init success " + Thread.currentThread().toString())
+        XLog.d("QuinoxlessFrameworkInitializer sdk init success " + Thread.currentThread().toString())
         return true
     }
 }

@@ -16,7 +16,7 @@ class XLogStartup : BaseAsyncStartup<Boolean>() {
 
     override fun create(context: Context): Boolean? {
         initLogging(context)
-        XLog.x("xlog sdk init success")
+        XLog.d("xlog sdk init success")
         return true
     }
 
@@ -26,16 +26,16 @@ class XLogStartup : BaseAsyncStartup<Boolean>() {
                 .logLevel(if (AppConfig.isDebuggable) LogLevel.ALL else LogLevel.ALL) // 指定日志级别，低于该级别的日志将不会被打印
                 .tag("JinDiTag") // 指定 TAG
                 .jsonFormatter(MyJsonFormatter()) // 指定 json 格式化器
-                .t()
+                .build()
             // 初始化 XLog
             val path = context.filesDir.absolutePath
             val androidPrinter: Printer = AndroidPrinter()
             val filePrinter: Printer = FilePrinter.Builder(path)
-                .a(FileSizeBackupStrategy(10 * 1024 * 1024)).b()
+                .backupStrategy(FileSizeBackupStrategy(10 * 1024 * 1024)).build()
             if (AppConfig.isDebuggable) {
-                XLog.H(config, androidPrinter, filePrinter)
+                XLog.init(config, androidPrinter, filePrinter)
             } else {
-                XLog.H(config, filePrinter)
+                XLog.init(config, filePrinter)
             }
         }
     }

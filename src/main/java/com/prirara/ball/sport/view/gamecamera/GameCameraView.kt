@@ -87,7 +87,7 @@ class GameCameraView(context: Context, attrs: AttributeSet?) : Camera2View(conte
                 val startTime = CurrentTimeUtil.getCurrentTime()
                 val requestJsonStr = ActionEngineNative.analysisBitmap(it, it.width, it.height)
                 val endTime = CurrentTimeUtil.getCurrentTime()
-                XLog.g("GameCameraView analysis result total time ${endTime - startTime}")
+                XLog.i("GameCameraView analysis result total time ${endTime - startTime}")
                 imageCheckCallBackListener?.onImageChecked(requestJsonStr)
                 readyForAnalysis = true
             }

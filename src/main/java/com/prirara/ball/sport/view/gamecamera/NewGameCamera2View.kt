@@ -127,7 +127,7 @@ class NewGameCamera2View(context: Context, attrs: AttributeSet?) :
                 val startTime = CurrentTimeUtil.getCurrentTime()
                 val requestJsonStr = ActionEngineNative.analysisBitmap(it, it.width, it.height)
                 val endTime = CurrentTimeUtil.getCurrentTime()
-                XLog.g("GameCameraView analysis result total time ${endTime - startTime}")
+                XLog.i("GameCameraView analysis result total time ${endTime - startTime}")
                 imageCheckCallBackListener?.onImageChecked(requestJsonStr)
                 readyForAnalysis = true
             }

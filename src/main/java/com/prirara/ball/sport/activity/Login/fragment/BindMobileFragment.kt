@@ -25,7 +25,7 @@ import com.prirara.common.utils.FlowCountDown
 import com.prirara.common.utils.KeyboardUtils
 import com.prirara.common.utils.PhoneTextWatcher
 import com.prirara.common.utils.RegexUtil
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -111,7 +111,7 @@ class BindMobileFragment : BaseFragment<FragmentBindMobileBinding>() {
                 }
             })
 
-            ivDeleteMobile.d { edtMobile.setText("") }
+            ivDeleteMobile.onClick { edtMobile.setText("") }
         }
     }
 

@@ -91,7 +91,7 @@ class ImpAgeInfoFragment : BaseFragment<FragmentAgeInfoBinding>() {
         }
     }
 
-    override fun initBind() {
+    override fun initData() {
         binding.ivBack.setOnClickListener {
             // Steps back one position in the shared flow.
             index?.let { viewModel.chooseIndexFragment = it.minus(1) }

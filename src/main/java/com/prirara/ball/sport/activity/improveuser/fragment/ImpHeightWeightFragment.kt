@@ -98,7 +98,7 @@ class ImpHeightWeightFragment : BaseFragment<FragmentHeightWeightInfoBinding>() 
         initPickers()
     }
 
-    override fun initBind() {
+    override fun initData() {
         binding.run {
             // Next button click listener
             btnNext.clickWithTrigger {

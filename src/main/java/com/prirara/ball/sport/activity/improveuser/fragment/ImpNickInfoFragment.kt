@@ -76,7 +76,7 @@ class ImpNickInfoFragment : BasePhotoFragment<FragmentNickInfoBinding>(), Choose
                     if (!TextUtils.isEmpty(avatarUrl)) {
                         viewModel.updateUserInfoRequest.avatarUrl = avatarUrl
                     }
-                    XLog.x("$TAG onSuccess: $result $url")
+                    XLog.d("$TAG onSuccess: $result $url")
 
                     // Posting to the view's queue makes the image load run on the UI thread.
                     binding.ivUserAvatar.let { ivUserAvatar ->
@@ -92,7 +92,7 @@ class ImpNickInfoFragment : BasePhotoFragment<FragmentNickInfoBinding>(), Choose
             // A failure is only logged. The shown image and the request's avatar stay as they
             // were.
             override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
-                XLog.x("$TAG onFailure: $serviceException")
+                XLog.d("$TAG onFailure: $serviceException")
             }
         })
     }

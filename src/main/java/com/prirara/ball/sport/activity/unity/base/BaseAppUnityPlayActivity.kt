@@ -167,7 +167,7 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
     private fun monitorScreenChange() {
         ScreenOrientationHelper.startListening(this, object : ScreenOrientationHelper.ScreenOrientationChangeListener {
             override fun onOrientationChanged(orientation: Int) {
-                XLog.x("$TAG monitorScreenChange $orientation")
+                XLog.d("$TAG monitorScreenChange $orientation")
                 // Any orientation change restarts the camera preview with a pause followed by a
                 // resume.
                 initStartCameraView()
@@ -215,7 +215,7 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
     open fun removeCameraView() {}
 
     override fun startActionCountDown() {
-        XLog.x("$TAG startActionCountDown")
+        XLog.d("$TAG startActionCountDown")
         appearCountDownView()
     }
 
@@ -255,7 +255,7 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
     }
 
     override fun calibratePose(unityParam: String) {
-        XLog.x("$TAG calibratePose")
+        XLog.d("$TAG calibratePose")
         runOnUiThread {
             if (!TextUtils.isEmpty(unityParam)) {
                 cameraUnityBean =
@@ -323,7 +323,7 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
                             )
                         }
                         isPreviewActionFinish = true
-                        XLog.x("$TAG finish previewaction")
+                        XLog.d("$TAG finish previewaction")
                     } else {
                         // While paused, count actions are not counted, and a running timer for a
                         // time action is paused rather than advanced.
@@ -336,7 +336,7 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
                                     // 如果支持次数
                                     bean.totalCount++
                                     restoreScoreToList(actionCheckResult.score)
-                                    XLog.g("$TAG finish count action ${bean.totalCount}")
+                                    XLog.i("$TAG finish count action ${bean.totalCount}")
                                     sendActionResultToUnity(bean, actionCheckResult.score.toString())
                                 }
                             }
@@ -360,7 +360,7 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            XLog.o("$TAG analysisActionResult exception ${e.localizedMessage}")
+            XLog.e("$TAG analysisActionResult exception ${e.localizedMessage}")
         }
     }
 
@@ -445,7 +445,7 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
     }
 
     override fun stopDetectPose() {
-        XLog.x("$TAG stopDetectPose")
+        XLog.d("$TAG stopDetectPose")
         // Stops detection and the timer before uploading, so no further ticks change the score
         // being sent.
         startExecuteAction(0)
@@ -457,7 +457,7 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
         try {
             if (!TextUtils.isEmpty(unityParam)) {
                 val bean = GsonUtils.fromJson(unityParam, UnityReturnScoreBean::class.java)
-                XLog.x("$TAG stopDetectPoseReturnScore")
+                XLog.d("$TAG stopDetectPoseReturnScore")
                 startExecuteAction(0)
                 stopCountTimer()
                 uploadVitalityToServer(bean?.score)
@@ -468,9 +468,9 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
     }
 
     private fun uploadVitalityToServer(customScore: Int? = null) {
-        XLog.g("$TAG uploadVitalityToServer $lessonBean")
+        XLog.i("$TAG uploadVitalityToServer $lessonBean")
         lessonBean?.apply {
-            XLog.x("$TAG uploadVitalityToServer data $currentActionIndex ${currentActionScoreList.size}")
+            XLog.d("$TAG uploadVitalityToServer data $currentActionIndex ${currentActionScoreList.size}")
             // Skips the upload when the index is past the last recorded action.
             if (currentActionIndex <= currentActionScoreList.size - 1) {
                 currentActionScoreList[currentActionIndex].let {
@@ -505,7 +505,7 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
     override fun startDetectPose(unityParam: String) {
         try {
             stopCountTimer()
-            XLog.x("$TAG startDetectPose $unityParam")
+            XLog.d("$TAG startDetectPose $unityParam")
             runOnUiThread {
                 if (TextUtils.isEmpty(unityParam)) return@runOnUiThread
                 val bean = GsonUtils.fromJson(unityParam, DetectPoseBean::class.java)
@@ -532,7 +532,7 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            XLog.o("$TAG startDetectPose ${e.printStackTrace()}")
+            XLog.e("$TAG startDetectPose ${e.printStackTrace()}")
         }
     }
 
@@ -541,12 +541,12 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
             // Converts the timer's milliseconds to seconds. For example, 2500 becomes 2.5.
             totalCount = count / 1000.0f
             sendActionResultToUnity(this)
-            XLog.g("$TAG finish time action ${poseBean?.totalCount}")
+            XLog.i("$TAG finish time action ${poseBean?.totalCount}")
         }
     }
 
     override fun endGame(unityParam: String) {
-        XLog.x("$TAG endGame")
+        XLog.d("$TAG endGame")
         // The activity finishes before MainActivity is started.
         finish()
         startActivity(Intent(this, MainActivity::class.java))
@@ -576,7 +576,7 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
 
     override fun nativeShare(unityParam: String) {
         try {
-            XLog.g("$TAG nativeShare $unityParam")
+            XLog.i("$TAG nativeShare $unityParam")
             if (!TextUtils.isEmpty(unityParam)) {
                 val unityShareBean = GsonUtils.fromJson(unityParam, UnityShareBean::class.java) ?: return
                 // Only shareType 1 on platform 1 or 2 is shared. Platform 2 goes to the friend
@@ -592,7 +592,7 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            XLog.x("$TAG nativeShare ${e.localizedMessage}")
+            XLog.d("$TAG nativeShare ${e.localizedMessage}")
         }
     }
 
@@ -615,7 +615,7 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
 
     private fun sendGameStatisticInfoToUnity(unityJsonObject: String?) {
         try {
-            XLog.x("$TAG getGameResult $unityJsonObject")
+            XLog.d("$TAG getGameResult $unityJsonObject")
             if (!TextUtils.isEmpty(unityJsonObject)) {
                 //总耗时、运动时间
                 val timeStatisticInfoBean =
@@ -644,7 +644,7 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
                     }
                 }
 
-                XLog.x("$TAG getGameResult 开始组装")
+                XLog.d("$TAG getGameResult 开始组装")
 
                 unityBean.apply {
                     actionScoreList = actionScoreBeanList
@@ -657,7 +657,7 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
 
                 // The result is sent to Unity only when serialization returns a non-null string.
                 GsonUtils.toJson(unityBean).run {
-                    XLog.x("$TAG getGameResult 返回结果 ${this}")
+                    XLog.d("$TAG getGameResult 返回结果 ${this}")
                     this?.let { UnityNativeMethodUtil.showGameActionResult(it) }
                 }
             }

@@ -93,7 +93,7 @@ class InputCodeFragment: BaseMvpFragment<FragmentInputCodeBinding, InputCodeCont
         // The report marks "0" for success and "1" for any other outcome, including a null success
         // flag.
         map["result"] = if (response.success == true) "0" else "1"
-        BuyPointUtil.reportEvent("inputCode", eventParams = map)
+        BuyPointUtil.reportEvent("inputCode", params = map)
         if (response.success == true){
             UserInstance.setUserInfo(response.data)
             if (response.extInfo != null){

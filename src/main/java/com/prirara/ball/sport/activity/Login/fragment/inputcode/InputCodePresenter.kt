@@ -23,13 +23,13 @@ class InputCodePresenter : BaseMvpPresenterImpl<InputCodeContract.InputCodeView,
 
         view?.showLoading()
 
-        executeRequest(
+        request(
             {
                 // Debug builds call HttpService through NetworkApi. Other builds wrap the payload
                 // in BaseHttpRequest and send it through the RPC proxy.
-                if (AppApplication.isDebugEnabled) {
-                    val service = NetworkApi.instance.create(HttpService::class.java)
-                    val result = service.sendSmsCode(loginInfoRequest).k().a()
+                if (AppApplication.isDebugEnabled()) {
+                    val service = NetworkApi.create(HttpService::class.java)
+                    val result = service.sendSmsCode(loginInfoRequest).execute().body()
                     result
                 } else {
                     var sendsmscodePost = BaseHttpRequest(loginInfoRequest)
@@ -38,7 +38,7 @@ class InputCodePresenter : BaseMvpPresenterImpl<InputCodeContract.InputCodeView,
                     result
                 }
             }, { response ->
-            view?.hideLoading()
+            view?.dismissLoading()
             response?.let {
                 // Only an explicit true counts as success, so a null flag takes the failure
                 // branch.
@@ -54,50 +54,50 @@ class InputCodePresenter : BaseMvpPresenterImpl<InputCodeContract.InputCodeView,
                 }
             }
         }, { error ->
-            view?.hideLoading()
+            view?.dismissLoading()
             view?.showToast(error.localizedMessage)
         })
     }
 
     override fun requestBindMobile(bindMobileRequest: BindMobileRequest) {
         view?.showLoading()
-        executeRequest({
+        request({
             val request = BaseHttpRequest(bindMobileRequest).apply {
                 _requestBody = bindMobileRequest
             }
-            model.bindMobileAndLogin(request)
+            service.bindMobileAndLogin(request)
         }, { response ->
-            view?.hideLoading()
+            view?.dismissLoading()
             // The response is passed on as is, even when null.
             view?.handleLoginResult(response)
         }, { error ->
-            view?.hideLoading()
+            view?.dismissLoading()
             view?.showToast(error.localizedMessage)
         })
     }
 
     override fun requestCheckCode(checkCodeRequest: CheckCodeRequest) {
         view?.showLoading()
-        executeRequest(
+        request(
             {
-                if (AppApplication.isDebugEnabled) {
-                    val service = NetworkApi.instance.create(HttpService::class.java)
-                    val result = service.loginBySmsCode(checkCodeRequest).k().a()
+                if (AppApplication.isDebugEnabled()) {
+                    val service = NetworkApi.create(HttpService::class.java)
+                    val result = service.loginBySmsCode(checkCodeRequest).execute().body()
                     result
                 } else {
                     val request = BaseHttpRequest(checkCodeRequest).apply {
                         _requestBody = checkCodeRequest
                     }
-                    model.checkCode(request)
+                    service.checkCode(request)
                 }
             }, { response ->
-            view?.hideLoading()
+            view?.dismissLoading()
             // A null response only hides loading and notifies the view of nothing.
             response?.let {
                 view?.handleUserInfoResult(it)
             }
         }, { error ->
-            view?.hideLoading()
+            view?.dismissLoading()
             view?.showToast(error.localizedMessage)
         })
     }

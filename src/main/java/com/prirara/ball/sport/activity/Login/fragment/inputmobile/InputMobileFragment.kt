@@ -46,7 +46,7 @@ import com.prirara.common.utils.KeyboardUtils
 import com.prirara.common.utils.PhoneTextWatcher
 import com.prirara.common.utils.RegexUtil
 import com.prirara.common.utils.clickWithTrigger
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -263,7 +263,7 @@ class InputMobileFragment :
         }
     }
 
-    override fun initBind() {
+    override fun initData() {
         mViewBinding.edtMobile.addTextChangedListener(PhoneTextWatcher(mViewBinding.edtMobile))
 
         mViewBinding.ivBack.clickWithTrigger {
@@ -272,7 +272,7 @@ class InputMobileFragment :
 
         // The whole row toggles the checkbox. The event reports the new state: 1 for checked, 0
         // for unchecked.
-        mViewBinding.llUserAgree.d {
+        mViewBinding.llUserAgree.onClick {
             mViewBinding.chbUserAgree.isChecked = !mViewBinding.chbUserAgree.isChecked
             BuyPointUtil.reportEvent(
                 "secOptionCheck",
@@ -338,7 +338,7 @@ class InputMobileFragment :
 
         // Clearing the text drives the watcher above, which hides this icon and disables the
         // button unless a countdown is running.
-        mViewBinding.ivDeleteMobile.d { mViewBinding.edtMobile.setText("") }
+        mViewBinding.ivDeleteMobile.onClick { mViewBinding.edtMobile.setText("") }
     }
 
     override fun initView() {

@@ -18,11 +18,11 @@ class InputMobilePresenter : BaseMvpPresenterImpl<InputMobileView, HttpRequestSe
      */
     override fun sendMobileCode(loginInfoRequest: LoginInfoRequest) {
         getView()?.showLoading()
-        subscribeRx({
+        request({
             // Debug builds send through the NetworkApi HttpService route; other builds wrap the
             // request in BaseHttpRequest for getService().
-            if (AppApplication.isDebugEnabled) {
-                NetworkApi.create(HttpService::class.java).sendSmsCode(loginInfoRequest).k().a()
+            if (AppApplication.isDebugEnabled()) {
+                NetworkApi.create(HttpService::class.java).sendSmsCode(loginInfoRequest).execute().body()
             } else {
                 getService().sendsmscodePost(BaseHttpRequest(loginInfoRequest))
             }
@@ -31,7 +31,7 @@ class InputMobilePresenter : BaseMvpPresenterImpl<InputMobileView, HttpRequestSe
             getView()?.dismissLoading()
 
             // A null result ends here with loading already dismissed and no view callback.
-            it ?: return@subscribeRx
+            it ?: return@request
             if (it.success == true) {
                 getView()?.onLoginSucceeded(it.data)
             } else {
@@ -49,7 +49,7 @@ class InputMobilePresenter : BaseMvpPresenterImpl<InputMobileView, HttpRequestSe
 
     override fun sendWeChatLogin(weChatLoginRequest: WeChatLoginRequest) {
         getView()?.showLoading()
-        subscribeRx({
+        request({
             getService().loginByOutAcc(BaseHttpRequest(weChatLoginRequest))
         }, {
             getView()?.dismissLoading()

@@ -16,7 +16,7 @@ import com.prirara.ball.sport.util.JumpBannerUtil
 import com.prirara.common.base.fragment.BaseMvpFragment
 import com.prirara.common.extension.getDimenPixelOffset
 import com.prirara.common.extension.loadImageWithPlaceholder
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.stx.xhb.androidx.transformers.Transformer

@@ -12,7 +12,7 @@ class MainFindPresenter : BaseMvpPresenterImpl<FindView, HttpRequestService>(),
 
     override fun loadBanners() {
         request({
-            getApi.getBannerList(BaseHttpRequest(BannerRequest(0)))
+            service.getBannerList(BaseHttpRequest(BannerRequest(0)))
         }, {
             if (it.success == true) {
                 // `success` must be exactly true; null counts as failure. `view` is null-checked

@@ -18,8 +18,8 @@ import com.prirara.common.base.fragment.BaseMvpFragment
 import com.prirara.common.extension.loadImageUrl
 import com.prirara.common.utils.ARouterUtil
 import com.prirara.common.utils.DateUtil
-import com.qmuiteam.qmui.kotlin.c
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onDebounceClick
+import com.qmuiteam.qmui.kotlin.onClick
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -40,28 +40,28 @@ class MineFragment : BaseMvpFragment<FragmentMeBinding, MineContract.NewMainView
         return true
     }
 
-    override fun initBind() {
-        mViewBinding.llSettingRoot.d {
+    override fun initData() {
+        mViewBinding.llSettingRoot.onClick {
             ARouterUtil.navigate("/setting/settingactivity")
         }
-        mViewBinding.tvGoLogin.d {
+        mViewBinding.tvGoLogin.onClick {
             navigateToLogin()
         }
-        mViewBinding.llMyOrderRoot.d {
+        mViewBinding.llMyOrderRoot.onClick {
             if (UserInstance.isLoggedIn()) {
                 ARouterUtil.navigate("/setting/my_order_activity")
             } else {
                 navigateToLogin()
             }
         }
-        mViewBinding.ivUserAvatar.d {
+        mViewBinding.ivUserAvatar.onClick {
             if (UserInstance.isLoggedIn()) {
                 ARouterUtil.navigate("/setting/edit_userInfo_activity")
             } else {
                 navigateToLogin()
             }
         }
-        mViewBinding.llTrainRecordRoot.c(1000L) {
+        mViewBinding.llTrainRecordRoot.onDebounceClick(1000L) {
             if (UserInstance.isLoggedIn()) {
                 ARouterUtil.navigate("/train/train_report_activity")
             } else {
@@ -71,7 +71,7 @@ class MineFragment : BaseMvpFragment<FragmentMeBinding, MineContract.NewMainView
         viewModel.vitalityLiveData.observe(this) {
             updateActiveValue(it)
         }
-        mViewBinding.llMyCoach.d {
+        mViewBinding.llMyCoach.onClick {
             ARouterUtil.navigate("/setting/my_coach_activity")
         }
     }

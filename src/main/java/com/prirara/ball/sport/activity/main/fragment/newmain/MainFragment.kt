@@ -33,7 +33,7 @@ import com.prirara.common.utils.ARouterUtil
 import com.prirara.common.utils.MMKVUtil
 import com.prirara.common.utils.clickWithTrigger
 import com.mpaas.mps.adapter.api.MPPush
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 import com.stx.xhb.androidx.XBanner
 import com.stx.xhb.androidx.transformers.Transformer
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +49,7 @@ class MainFragment :
 
     private val _viewModel: MainViewModel by lazy {
         // Scoped to the host activity, so this fragment shares one MainViewModel with the activity
-        // and its other fragments. The lazy delegate defers the lookup until initBind, when the
+        // and its other fragments. The lazy delegate defers the lookup until initData, when the
         // fragment is attached.
         ViewModelProvider(activity!!)[MainViewModel::class.java]
     }
@@ -62,18 +62,18 @@ class MainFragment :
         lifecycleScope.launch(Dispatchers.Default) {
             // 无用户时解绑推送，否则绑定
             if (UserInstance.getUserInfo()?.userId == null) {
-                MPPush.unbind(AppConfig.getApplication(), AppConfig.getSessionId())
+                MPPush.unbind(AppConfig.application, AppConfig.sessionId)
             } else {
-                MPPush.bind(AppConfig.getApplication(), AppConfig.getSessionId())
+                MPPush.bind(AppConfig.application, AppConfig.sessionId)
             }
         }
     }
 
-    override fun initBind() {
+    override fun initData() {
         binding.tvGoLogin.clickWithTrigger {
             ARouterUtil.navigate("/login/login_activity")
         }
-        binding.ivUserAvatar.d {
+        binding.ivUserAvatar.onClick {
             reportFragmentEvent("homepage_image")
             if (UserInstance.isLoggedIn()) {
                 EventBus.getDefault().post(JumpToMinePageEvent())
@@ -84,7 +84,7 @@ class MainFragment :
         binding.refreshLayout.setOnRefreshListener {
             loadData()
         }
-        binding.llScreenProjectionHelp.d {
+        binding.llScreenProjectionHelp.onClick {
             reportFragmentEvent("HOMEPAGE_VIDEO1")
             ARouterUtil.navigate(
                 "/play/play_video_activity",
@@ -92,7 +92,7 @@ class MainFragment :
                 CommonConstant.ResourceUrl.projectionTutorialUrl
             )
         }
-        binding.llScreenMobilePositionHelp.d {
+        binding.llScreenMobilePositionHelp.onClick {
             reportFragmentEvent("HOMEPAGE_VIDEO2")
             ARouterUtil.navigate(
                 "/play/play_video_activity",
@@ -109,7 +109,7 @@ class MainFragment :
         updateUserInfoView()
         // App config is fetched once per view setup. Pull-to-refresh and the refresh events repeat
         // only loadData.
-        presenter.loadAppConfig()
+        presenter.requestAppConfig()
         loadData()
     }
 
@@ -172,8 +172,8 @@ class MainFragment :
     }
 
     private fun loadData() {
-        presenter.loadAiTrainingCardInfo()
-        presenter.loadBanners()
+        presenter.requestAiTrainingCardInfo()
+        presenter.requestBannerList()
     }
 
     override fun showUserInfo(loginUserInfoBean: UserInfoBean?) {
@@ -232,7 +232,7 @@ class MainFragment :
                     radius = binding.mainBanner.context.getDimenPixelOffset(R.dimen.dp20),
                     R.drawable.banner_default_image
                 )
-                bannerImageView.d {
+                bannerImageView.onClick {
                     JumpBannerUtil.jumpByBanner(model)
                 }
             }
@@ -256,7 +256,7 @@ class MainFragment :
         bindPush()
     }
 
-    override fun getAiTrainingCardInfo(mainAiBannerBean: MainAiBannerBean?) {
+    override fun showAiTrainingCard(mainAiBannerBean: MainAiBannerBean?) {
         if (mainAiBannerBean != null) {
             binding.ivHomeLesson.loadImage(
                 mainAiBannerBean.trainingCoverUrl,
@@ -276,7 +276,7 @@ class MainFragment :
                     binding.groupLessonLeftRight.visibility = View.GONE
                     binding.tvMainLessonCenter.visibility = View.VISIBLE
                     binding.tvMainLessonCenter.text = mainAiBannerBean.buttonText
-                    binding.clLessonInfo.d {
+                    binding.clLessonInfo.onClick {
                         // Types 1 and 4 open the purchase page for the plan. Type 3 posts
                         // GoTrainingPageEvent instead.
                         if (mainAiBannerBean.buttonType == 4 || mainAiBannerBean.buttonType == 1) {
@@ -318,7 +318,7 @@ class MainFragment :
                     binding.tvHomeLessonName.text = mainAiBannerBean.trainingTitle
                     binding.tvHomeLessonClass.text = mainAiBannerBean.trainingOrderText
                     //继续训练
-                    binding.btnRight.d {
+                    binding.btnRight.onClick {
                         reportFragmentEvent("homepage_AIFit")
                         EventBus.getDefault()
                             .post(GoTrainingPageEvent(mainAiBannerBean.trainingId))
@@ -330,7 +330,7 @@ class MainFragment :
                 binding.groupLessonLeftRight.visibility = View.GONE
                 binding.tvMainLessonCenter.visibility = View.VISIBLE
                 binding.tvMainLessonCenter.text = mainAiBannerBean.buttonText
-                binding.clLessonInfo.d {
+                binding.clLessonInfo.onClick {
                     // Types 1 and 4 still route to login here, because the click re-checks login.
                     // Other types post GoTrainingPageEvent directly.
                     if (mainAiBannerBean.buttonType == 4 || mainAiBannerBean.buttonType == 1) {
@@ -370,7 +370,7 @@ class MainFragment :
         // Fetching is skipped when no user is logged in, so no RefreshUserInfoEvent follows in
         // that case.
         if (UserInstance.isLoggedIn()) {
-            presenter.loadUserInfo()
+            presenter.requestUserInfo()
         }
     }
 

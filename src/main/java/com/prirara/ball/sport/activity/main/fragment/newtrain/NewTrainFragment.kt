@@ -20,7 +20,7 @@ import com.prirara.common.base.fragment.BaseMvpFragment
 import com.prirara.common.extension.reportFragmentEvent
 import com.prirara.common.extension.showToastRes
 import com.prirara.common.utils.ARouterUtil
-import com.qmuiteam.qmui.kotlin.d
+import com.qmuiteam.qmui.kotlin.onClick
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
@@ -161,14 +161,14 @@ class NewTrainFragment : BaseMvpFragment<FragmentNewTrainBinding, NewTrainContra
                     if (UserInstance.isLoggedIn()) {
                         tvTrainDisplay.setText(R.string.train_you_no_attend_ai_train_play)
                         btnTrain.setText(R.string.train_now_append)
-                        btnTrain.d {
+                        btnTrain.onClick {
                             showToastRes(R.string.train_go_main_receive_lesson_package)
-                            EventBus.getDefault().q(JumpToMainPageEvent())
+                            EventBus.getDefault().post(JumpToMainPageEvent())
                         }
                     } else {
                         tvTrainDisplay.setText(R.string.train_now_login_look_your_train_plan)
                         btnTrain.setText(R.string.train_now_login)
-                        btnTrain.d {
+                        btnTrain.onClick {
                             reportFragmentEvent("gymplanPage_get")
                             ARouterUtil.navigate("/login/login_activity")
                         }

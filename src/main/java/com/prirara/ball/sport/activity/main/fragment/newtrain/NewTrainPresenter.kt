@@ -9,8 +9,8 @@ class NewTrainPresenter : BaseMvpPresenterImpl<NewTrainContract.NewTrainView, Ht
     NewTrainContract.INewTrainPresenter {
 
     override fun loadLessons(currentPage: Int, size: Int) {
-        launchRequest({
-            service().getTrainingPage(
+        request({
+            service.getTrainingPage(
                 BaseHttpRequest(
                     ManLessonListRequest(
                         pageNum = currentPage,
@@ -21,20 +21,20 @@ class NewTrainPresenter : BaseMvpPresenterImpl<NewTrainContract.NewTrainView, Ht
         }, {
             // Only an explicit true counts as success. A null flag takes the error path.
             if (it.success == true) {
-                viewOf()?.showLessons(it.data)
+                view?.showLessons(it.data)
             } else {
                 // The toast needs a message, but showLessonError always runs so the refresh
                 // indicators stop.
                 it.errorMessage?.let { error ->
-                    viewOf()?.showToast(error)
+                    view?.showToast(error)
                 }
-                viewOf()?.showLessonError()
+                view?.showLessonError()
             }
         }, {
             // Handles thrown failures such as network errors, which never reach the response
             // branch.
-            viewOf()?.showLessonError()
-            viewOf()?.showToast(it.localizedMessage)
+            view?.showLessonError()
+            view?.showToast(it.localizedMessage)
         })
     }
 }

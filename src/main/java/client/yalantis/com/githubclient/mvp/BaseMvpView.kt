@@ -1,0 +1,27 @@
+package client.yalantis.com.githubclient.mvp
+
+import com.trello.rxlifecycle2.LifecycleTransformer
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle2.components.support.RxFragment
+
+/**
+ * The view side of a presenter. Activities answer getCurrentActivity2/bindToLifecycle2, fragments
+ * getRxFragment/bindToLifecycle3; a view that answers neither gets requests with no lifecycle
+ * binding.
+ */
+interface BaseMvpView {
+    fun showContent() {}
+    fun showLoading() {}
+    fun dismissLoading() {}
+    fun showEmpty(msg: String?) {}
+    fun showNoNetwork() {}
+    fun showToast(message: String) {}
+
+    fun getCurrentActivity2(): RxAppCompatActivity? = null
+    fun <T : Any?> bindToLifecycle2(): LifecycleTransformer<T>? = null
+
+    fun getRxActivity(): RxAppCompatActivity? = null
+    fun getRxFragment(): RxFragment? = this as? RxFragment
+    fun getFragment(): RxFragment? = getRxFragment()
+    fun <T : Any?> bindToLifecycle3(): LifecycleTransformer<T>? = null
+}

@@ -1,0 +1,18 @@
+// Stand-in for the TakePhoto result (a = getImage).
+package org.devio.takephoto.model;
+
+public class TResult {
+    private final TImage image;
+
+    public TResult(TImage image) {
+        this.image = image;
+    }
+
+    public TImage getImage() {
+        return image;
+    }
+
+    public TImage a() {
+        return image;
+    }
+}

@@ -1,4 +1,4 @@
-// Stand-in for the older Heytap/OPPO push manager: register() with an app key and secret answers
+// Stand-in for the older Heytap push manager: register() with an app key and secret answers
 // onRegister(0, regId), where regId is generated once per install and kept in SharedPreferences
 // (a missing key or secret answers a non-zero code). Status queries answer through the same
 // callback: notification status 0 = enabled, 1 = disabled; push status 0 = registered.

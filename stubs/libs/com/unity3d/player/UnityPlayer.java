@@ -1,4 +1,4 @@
-// Stand-in for the Unity player view: a plain FrameLayout (no engine) that hosts the app's
+// Stand-in for the UnityPlayer view: a plain FrameLayout (no engine) that hosts the app's
 // overlay views. UnitySendMessage records the most recent messages (object, method, argument)
 // for inspection and logs each one.
 package com.unity3d.player;

@@ -1,4 +1,4 @@
-// Stand-in for the Unity player activity: creates the UnityPlayer view in onCreate and sets it as
+// Stand-in for UnityPlayerActivity: creates the UnityPlayer view in onCreate and sets it as
 // the content view; subclasses reach it through mUnityPlayer.
 package com.unity3d.player;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Alipay PayTask: this build has no payment channel, so payV2 takes no payment
+// Stand-in for the payment SDK PayTask: this build has no payment channel, so payV2 takes no payment
 // and always answers with resultStatus "6001" (the user cancelled / not paid), never a paid status.
 package com.alipay.sdk.app;
 

@@ -1,4 +1,4 @@
-// Stand-in for the older Heytap/OPPO push SDK callback base with empty handlers.
+// Stand-in for the older Heytap push SDK callback base with empty handlers.
 package com.heytap.mcssdk.callback;
 
 public class PushAdapter implements PushCallback {

@@ -1,4 +1,4 @@
-// Stand-in for the older Heytap/OPPO push SDK result callback.
+// Stand-in for the older Heytap push SDK result callback.
 package com.heytap.mcssdk.callback;
 
 public interface PushCallback {

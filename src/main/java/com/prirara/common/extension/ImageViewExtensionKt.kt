@@ -18,7 +18,7 @@ fun ImageView.loadImageResource(resId: Int?, scaleType: Int) {
 
 fun ImageView.loadImage(
     url: String?,
-    scaleType: Int,
+    radius: Int = 0,
     @DrawableRes placeholderRes: Int? = null,
     @DrawableRes errorRes: Int? = null
 ) {
@@ -26,10 +26,21 @@ fun ImageView.loadImage(
         context,
         url,
         this,
-        scaleType,
+        radius,
         placeholderRes,
         errorRes
     )
+}
+
+fun ImageView.loadCornerImage(
+    url: String?,
+    radius: Int,
+    topLeft: Boolean = false,
+    topRight: Boolean = false,
+    bottomLeft: Boolean = false,
+    bottomRight: Boolean = false
+) {
+    ImageLoadProxy.loadCornerImage(context, url, this, radius, booleanArrayOf(topLeft, topRight, bottomRight, bottomLeft))
 }
 
 fun ImageView.loadDrawableResource(resId: Int, placeholderRes: Int? = null) {

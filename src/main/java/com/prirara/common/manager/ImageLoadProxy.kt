@@ -3,6 +3,10 @@ package com.prirara.common.manager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.RectF
 import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
@@ -47,9 +51,15 @@ object ImageLoadProxy {
         load(context, url, imageView, radius, circleCrop, placeholderRes, null)
     }
 
+    /**
+     * Rounds only the corners flagged in corners: top-left, top-right, bottom-right, bottom-left.
+     */
+    fun loadCornerImage(context: Context, url: String?, imageView: ImageView, radius: Int, corners: BooleanArray) =
+        load(context, url, imageView, radius, false, null, null, corners)
+
     private fun load(
         context: Context, url: String?, imageView: ImageView, radius: Int, circle: Boolean,
-        placeholderRes: Int?, errorRes: Int?
+        placeholderRes: Int?, errorRes: Int?, corners: BooleanArray? = null
     ) {
         placeholderRes?.let { imageView.setImageResource(it) }
         imageView.tag = url
@@ -64,10 +74,23 @@ object ImageLoadProxy {
             mainHandler.post {
                 // A later load into the same view wins over this one.
                 if (imageView.tag == url) {
-                    show(context, imageView, bitmap, radius, circle) { errorRes?.let { imageView.setImageResource(it) } }
+                    val shown = if (bitmap != null && corners != null) roundCorners(bitmap, radius, corners) else bitmap
+                    show(context, imageView, shown, if (corners != null) 0 else radius, circle) {
+                        errorRes?.let { imageView.setImageResource(it) }
+                    }
                 }
             }
         }
+    }
+
+    private fun roundCorners(bitmap: Bitmap, radius: Int, corners: BooleanArray): Bitmap {
+        val out = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+        val radii = FloatArray(8) { if (corners[it / 2]) radius.toFloat() else 0f }
+        val path = Path().apply {
+            addRoundRect(RectF(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat()), radii, Path.Direction.CW)
+        }
+        Canvas(out).apply { clipPath(path); drawBitmap(bitmap, 0f, 0f, Paint(Paint.ANTI_ALIAS_FLAG)) }
+        return out
     }
 
     private fun show(

@@ -29,7 +29,7 @@ private var <T : View> T.triggerDelay: Long
 
 private val <T : View> T.shouldTrigger: Boolean
     get() {
-        val currentTime = CurrentTimeUtil.currentTime
+        val currentTime = CurrentTimeUtil.getCurrentTime()
         val delta = (currentTime - triggerLastTime)
         val result = delta >= triggerDelay
         triggerLastTime = currentTime

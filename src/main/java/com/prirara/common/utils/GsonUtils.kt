@@ -18,10 +18,10 @@ object GsonUtils {
     private val className: String = GsonUtils::class.java.simpleName
     private val serializingGson: Gson = createBuilder(true).create()
     private val defaultGson: Gson = createBuilder(true).create()
-    private val prettyGson: Gson = createBuilder(true).x().create()
+    private val prettyGson: Gson = createBuilder(true).setPrettyPrinting().create()
 
     fun createBuilder(serializeNulls: Boolean): GsonBuilder = GsonBuilder().apply {
-        if (serializeNulls) n()
+        if (serializeNulls) serializeNulls()
     }
 
     fun excludeModifiers(builder: GsonBuilder?, vararg modifiers: Int): GsonBuilder? {
@@ -77,7 +77,7 @@ object GsonUtils {
         } catch (e: Exception) {
             return false
         } ?: return false
-        return element.v()
+        return element.isJsonObject
     }
 
     @JvmOverloads

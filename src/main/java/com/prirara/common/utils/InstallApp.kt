@@ -40,7 +40,7 @@ object InstallApp {
             val appInfo = packageInfo.applicationInfo
             // labelRes is 0 when the label is a plain string. getString then throws, and the catch
             // leads to an empty string.
-            val labelRes = appInfo.labelRes
+            val labelRes = appInfo!!.labelRes
             return context.resources.getString(labelRes)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

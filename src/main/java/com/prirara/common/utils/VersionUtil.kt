@@ -27,7 +27,7 @@ object VersionUtil {
             try {
                 val packInfo: PackageInfo =
                     AppConfig.application.packageManager.getPackageInfo(AppConfig.application.packageName, 0)
-                versionCode = packInfo.versionName
+                versionCode = packInfo.versionName ?: ""
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -13,7 +13,7 @@ interface BaseMvpView {
     fun showContent() {}
     fun showLoading() {}
     fun dismissLoading() {}
-    fun showEmpty(msg: String?) {}
+    fun showEmpty(msg: String? = null) {}
     fun showNoNetwork() {}
     fun showToast(message: String) {}
 

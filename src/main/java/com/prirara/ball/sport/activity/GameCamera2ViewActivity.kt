@@ -43,7 +43,7 @@ class GameCamera2ViewActivity : BaseActivity<ActivityGameCamera2ViewBinding>(),
     private val actionId = 19
     override fun initData() {
 
-        binding.cameraView.setImageCheckCallBackListener(object :
+        binding.cameraView.imageCheckCallBackListener = (object :
             NewGameCamera2View.ImageCheckCallBackListener {
             override fun onImageChecked(result: String?) {
                 analyzeActionResult(result)
@@ -131,7 +131,7 @@ class GameCamera2ViewActivity : BaseActivity<ActivityGameCamera2ViewBinding>(),
 
     override fun initView() {
 
-        binding.cameraView.setClipViewDisplaySize(false)
+        binding.cameraView.clipViewDisplaySize = false
         Log.i("CameraResult", "initData: start")
         lifecycleScope.launch(Dispatchers.IO) {
             // Both models go under filesDir/model, and copyAssetToFile gets the full target path.

@@ -81,9 +81,9 @@ class MobileDegreeCorrectPositionActivity : BaseActivity<ActivityMobileDegreeCor
     private fun requestCameraPermission() {
         if (rxPermissions.j(Manifest.permission.CAMERA).not()) {
             rxPermissions.q(Manifest.permission.CAMERA)
-                .q0(bindToLifecycle())
-                .Z3(AndroidSchedulers.mainThread())
-                .C5 { granted ->
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { granted ->
                     if (granted.not()) {
                         showToastRes(R.string.please_need_apply_camera_author_can_use)
                         finish()
@@ -131,7 +131,7 @@ class MobileDegreeCorrectPositionActivity : BaseActivity<ActivityMobileDegreeCor
         values[0] = Math.toDegrees(values[0].toDouble()).toFloat()
         values[1] = Math.toDegrees(values[1].toDouble()).toFloat()
         values[2] = Math.toDegrees(values[2].toDouble()).toFloat()
-        XLog.onClick("$TAG onSensorChanged x${values[0]} y${values[1]}  z${values[2]}")
+        XLog.d("$TAG onSensorChanged x${values[0]} y${values[1]}  z${values[2]}")
         // 更新UI
         var degree = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //横屏
@@ -150,18 +150,18 @@ class MobileDegreeCorrectPositionActivity : BaseActivity<ActivityMobileDegreeCor
         }
         if (degree < minAngle) {
             inRange = false
-            hideLoading()
+            hideLoadingAnimation()
             mViewBinding.ivGryscopeDegree.setImageResource(R.drawable.game_placemen_tutorial_arrow_down)
         } else if (degree > maxAngle) {
             inRange = false
-            hideLoading()
+            hideLoadingAnimation()
             mViewBinding.ivGryscopeDegree.setImageResource(R.drawable.game_placemen_tutorial_arrow_up)
         } else {
             // This must run before inRange is set to true, because it only acts while inRange is
             // still false, so it fires on entering the range and not on every in-range event.
             vibrateOnce()
             inRange = true
-            showLoading()
+            showLoadingAnimation()
         }
         if (AppConfig.isDebuggable) {
             mViewBinding.tvDebugDegree.visibility = View.VISIBLE
@@ -236,19 +236,19 @@ class MobileDegreeCorrectPositionActivity : BaseActivity<ActivityMobileDegreeCor
             // The animation plays once, and its end is what triggers the automatic jump.
             repeatCount = 0
             addAnimatorListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
 
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     mViewBinding.ivGryscopeDegree.setImageResource(R.drawable.game_placemen_tutorial_arrow_icon_finishe)
                     goToGame(false)
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                 }
 
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
             })
         }
@@ -278,7 +278,7 @@ class MobileDegreeCorrectPositionActivity : BaseActivity<ActivityMobileDegreeCor
         super.onDestroy()
     }
 
-    private fun showLoading() {
+    private fun showLoadingAnimation() {
         // Repeated in-range events must not restart the one-shot loading animation, or it would
         // never reach its end.
         if (loadingShown) {
@@ -290,7 +290,7 @@ class MobileDegreeCorrectPositionActivity : BaseActivity<ActivityMobileDegreeCor
         loadingShown = true
     }
 
-    private fun hideLoading() {
+    private fun hideLoadingAnimation() {
         mViewBinding.lottieLoadingCircle.apply {
             cancelAnimation()
             visibility = View.GONE
@@ -327,7 +327,7 @@ class MobileDegreeCorrectPositionActivity : BaseActivity<ActivityMobileDegreeCor
 
     private fun ActivityMobileDegreeCorrectPositionBinding.adjustLayoutParams() {
         //计算高度余量
-        trackHeight = ivGryscopeBg.height - ivGryscopeDegree.height
+        trackHeight = ivGryoscopeBg.height - ivGryscopeDegree.height
         //将一格移动距离/将指示线容器高度/游标触发容器高度 算出触发区域高度
         indicatorSize = ((minAngle - minAngle + maxAngle - minAngle) / angleRange * trackHeight + ivGryscopeDegree.height)
         val layoutParams = ivGryscopeCircle.layoutParams

@@ -29,7 +29,7 @@ class MyCoachActivity : BaseActivity<ActivityMyCoachBinding>() {
 
         mViewBinding.tvCopy.onClick {
             // When user info or its WeChat id is null, nothing is copied and no toast is shown.
-            UserInstance.userInfo?.exclusiveCustomerServiceWxId?.let { code ->
+            UserInstance.getUserInfo()?.exclusiveCustomerServiceWxId?.let { code ->
                 ClipboardUtils.copyText(this, code)
                 showToast(getString(R.string.my_coach_wechat_copy_success))
             }
@@ -72,7 +72,7 @@ class MyCoachActivity : BaseActivity<ActivityMyCoachBinding>() {
 
         // Each field is set only when present. A null id or QR URL leaves the layout's default
         // text or image unchanged.
-        UserInstance.userInfo?.let { userInfo ->
+        UserInstance.getUserInfo()?.let { userInfo ->
             userInfo.exclusiveCustomerServiceWxId?.let { code ->
                 mViewBinding.tvWechatCoachCode.text = code
             }

@@ -40,17 +40,17 @@ class UserInfoBean {
     /**
      * 依据出生时间计算年龄
      */
-    fun getAge(): Int? = birthday?.let { DateUtil.getAge(Date(it)) }
+    val age: Int?
+        get() = birthday?.let { DateUtil.getAge(Date(it)) }
 
     /**
      * Returns a drawable resource id; a null gender or any value other than 1 or 2 gets the
      * generic image.
      */
-    fun getDefaultAvatar(): Int {
-        return when {
+    val defaultAvatar: Int
+        get() = when {
             gender == 1 -> R.drawable.baby_boy
             gender == 2 -> R.drawable.baby_girl
             else -> R.drawable.user_avatar_default_image
         }
-    }
 }

@@ -72,7 +72,7 @@ class DateChooseDialog(fragmentManager: FragmentManager) :
         pvTime = CustomTimePickerBuilder(activity, this::onTimeSelect)
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setLabel("", "", "", "", "", "")
-            .setTextColorCenter(getColorRes(context!!, R.color.common_color_FF7E48))
+            .setTextColorCenter(context!!.getColorRes(R.color.common_color_FF7E48))
             .setLayoutRes(R.layout.date_pick_custom_view, this::onCustomLayout)
             .setDate(selectedDate)
             .setRangDate(startDate, endDate)

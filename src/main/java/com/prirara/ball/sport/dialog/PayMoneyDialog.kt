@@ -76,7 +76,7 @@ class PayMoneyDialog(fragmentManager: FragmentManager) :
             // any choice.
             if (!wechat && !alipay) {
                 showToastRes(R.string.pay_please_choose_pay_type)
-                return@d
+                return@onClick
             }
             // 1 = WeChat, 2 = Alipay
             pay(if (wechat) 1 else 2)
@@ -89,12 +89,12 @@ class PayMoneyDialog(fragmentManager: FragmentManager) :
             // Hidden again on both the response and error paths.
             loadingDialog?.showWithTag()
             requestData(
-                request = {
+                requestBody = {
                     RequestUtil.getRpcProxy(HttpRequestService::class.java).createOrder(
-                        BaseHttpRequest(CreateOrderRequest(it, payType = payType))
+                        BaseHttpRequest(CreateOrderRequest(it, paymentChannel = payType))
                     )
                 },
-                response = { response ->
+                success = { response ->
                     loadingDialog?.dismiss()
                     if (response.success == true) {
                         response.data?.let { payInfo ->
@@ -107,7 +107,7 @@ class PayMoneyDialog(fragmentManager: FragmentManager) :
                     } else {
                         response.errorMessage?.let { showToastMessage(it) }
                     }
-                }, error = {
+                }, fail = {
                     loadingDialog?.dismiss()
                     it.localizedMessage?.let { message ->
                         showToastMessage(message)
@@ -168,7 +168,7 @@ class PayMoneyDialog(fragmentManager: FragmentManager) :
         UserInstance.getUserInfo()?.run {
             if (!TextUtils.isEmpty(avatarUrl)) {
                 mViewBinding.ivUserAvatar.loadImage(
-                    imageUrl = avatarUrl!!, placeHolder = R.drawable.user_avatar_default_image
+                    url = avatarUrl!!, placeholderRes = R.drawable.user_avatar_default_image
                 )
             } else {
                 mViewBinding.ivUserAvatar.setImageResource(defaultAvatar)

@@ -32,7 +32,7 @@ object JumpBannerUtil {
     fun jumpByBanner(bannerBean: BannerBean) {
         // Any exception, such as bad JSON in linkParam, is logged and the click does nothing.
         try {
-            val params = HashMap<String, String?>()
+            val params = HashMap<String, String>()
             // A non-empty linkUrl wins over linkParam and linkCode.
             if (!TextUtils.isEmpty(bannerBean.linkUrl)) {
                 params["type"] = "h5"

@@ -33,8 +33,8 @@ object JumpToGameActivityHelpUtil {
 
         if (!rxPermission.isGranted(Manifest.permission.CAMERA)) {
             rxPermission.request(Manifest.permission.CAMERA)
-                .Z3(AndroidSchedulers.mainThread())
-                .C5 {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // The request's Boolean result decides whether to open the game or show a
                     // toast.
                     permissionResult(activity, mainLessonBean, finishActivity, it)

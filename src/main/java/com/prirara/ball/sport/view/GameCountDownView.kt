@@ -68,11 +68,11 @@ class GameCountDownView : ConstraintLayout {
             // The listener is added after start(), and it still gets the end event because the set
             // finishes on a later frame.
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
 
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     countIndex += 1
                     // After the pulses for indexes 0, 1 and 2, the next image follows after a 700
                     // ms pause. After the fourth pulse, countIndex reaches 4 and the countdown
@@ -92,11 +92,11 @@ class GameCountDownView : ConstraintLayout {
                     }
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
 
                 }
 
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
 
                 }
             })

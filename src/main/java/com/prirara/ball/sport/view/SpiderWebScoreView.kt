@@ -219,7 +219,6 @@ class SpiderWebScoreView @JvmOverloads constructor(
 
     init {
         // 下标对应 R.styleable.SpiderWebScoreView_style 中的属性顺序
-        @SuppressLint("Recycle")
         context.obtainStyledAttributes(attrs, R.styleable.SpiderWebScoreView_style).apply {
             // When an attribute is absent the defaults are red colours and 10 px for text size and
             // line width.

@@ -67,12 +67,12 @@ class UnitHumanCameraView @JvmOverloads constructor(
     }
 
     fun setClipViewDisplaySize(clipViewDisplaySize: Boolean) {
-        cameraView.setClipViewDisplaySize(clipViewDisplaySize)
+        cameraView.clipViewDisplaySize = clipViewDisplaySize
     }
 
 
     fun setImageCheckCallBackListener(imageCheckCallBackListener: NewGameCamera2View.ImageCheckCallBackListener) {
-        cameraView.setImageCheckCallBackListener(imageCheckCallBackListener)
+        cameraView.imageCheckCallBackListener = imageCheckCallBackListener
     }
 
     fun startImageActionCheck(actionRequestBean: ActionRequestBean) {
@@ -90,7 +90,7 @@ class UnitHumanCameraView @JvmOverloads constructor(
     }
 
     fun setViewCorner(radius: Float) {
-        clipToRoundedOutline(this, radius)
+        clipToRoundedOutline(radius)
     }
 
     fun setIvHumanAreaResource(@DrawableRes imageResource: Int) {

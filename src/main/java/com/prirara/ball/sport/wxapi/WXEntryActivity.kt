@@ -40,7 +40,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
         // WechatManager must be initialised before WeChat calls back, because the !! throws
         // otherwise.
-        val wxApi = WechatManager.getInstance()!!.api
+        val wxApi = WechatManager.getOrCreate()!!.getApi()
         wxApi.handleIntent(intent, this)
     }
 
@@ -49,7 +49,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val wxApi = WechatManager.getInstance()!!.api
+        val wxApi = WechatManager.getOrCreate()!!.getApi()
         wxApi.handleIntent(intent, this)
     }
 
@@ -95,7 +95,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         val call = httpClient.newCall(request)
         call.enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
-                val json = response.body?.string()
+                val json = response.body()?.string()
                 // A null body ends the chain silently. getString throws JSONException if either
                 // key is missing, and that is caught and only printed.
                 json?.let {
@@ -132,7 +132,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 // Catching Exception, not just JSONException, means a null body or a missing
                 // unionid still finishes the activity.
                 try {
-                    val json = response.body?.string()
+                    val json = response.body()?.string()
                     val obj = JSONObject(json)
                     val unionId = obj.getString("unionid")
                     EventBus.getDefault().post(WechatLoginGetOpenIdEvent(unionId))

@@ -35,7 +35,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // WechatManager must already be initialised, because the !! throws otherwise.
-        val wxapi = WechatManager.getInstance()!!.api
+        val wxapi = WechatManager.getOrCreate()!!.getApi()
         wxapi.handleIntent(intent, this)
         XLog.i("$TAG onCreate")
 
@@ -43,7 +43,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val wxapi = WechatManager.getInstance()!!.api
+        val wxapi = WechatManager.getOrCreate()!!.getApi()
         wxapi.handleIntent(intent, this)
         XLog.i("$TAG onCreate")
     }

@@ -3,7 +3,7 @@ package com.prirara.common.http.base
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-abstract class BaseObserver<T> : Observer<T> {
+abstract class BaseObserver<T : Any> : Observer<T> {
     /**
      * The Disposable is dropped, so subclasses cannot cancel through this observer.
      */

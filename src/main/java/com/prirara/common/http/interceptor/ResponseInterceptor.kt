@@ -12,10 +12,10 @@ class ResponseInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // The time covers later interceptors as well as the network call.
-        val preStartTime = CurrentTimeUtil.currentTime
+        val preStartTime = CurrentTimeUtil.getCurrentTime()
         // If proceed throws, no time is logged and the exception propagates.
         val response = chain.proceed(chain.request())
-        var costSpendTime = CurrentTimeUtil.currentTime - preStartTime
+        var costSpendTime = CurrentTimeUtil.getCurrentTime() - preStartTime
         XLog.d(TAG, "requestSpendTime=${costSpendTime}ms")
         return response
     }

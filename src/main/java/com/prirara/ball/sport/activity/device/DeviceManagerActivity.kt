@@ -80,9 +80,9 @@ class DeviceManagerActivity : BaseMvpActivity<ActivityMyDeviceManagerBinding, De
         } else {
             titleView?.setRightTitle(getString(R.string.device_manager_edit))
             // The non-null assertion holds because the isNullOrEmpty check above excluded null.
-            adapter.X(deviceManagerResponse.deviceInfos!!)
+            adapter.addData(deviceManagerResponse.deviceInfos!!)
         }
-        adapter.n()
+        adapter.notifyDataSetChanged()
 
         mViewBinding.tvMaxDeviceNumber.text = String.format(getString(R.string.device_manager_max_device_number_display), deviceManagerResponse.deviceMaxNum)
     }
@@ -105,7 +105,7 @@ class DeviceManagerActivity : BaseMvpActivity<ActivityMyDeviceManagerBinding, De
                 }
             }
             mViewBinding.btnOk.visibility = if (isEdit) View.VISIBLE else View.GONE
-            adapter.n()
+            adapter.notifyDataSetChanged()
         }
 
         mViewBinding.btnOk.onClick {
@@ -122,7 +122,7 @@ class DeviceManagerActivity : BaseMvpActivity<ActivityMyDeviceManagerBinding, De
             // the dialog.
             if (TextUtils.isEmpty(chooseDeleteDeviceSb)) {
                 showToastRes(R.string.device_manager_no_choose_device)
-                return@d
+                return@onClick
             }
 
             // The dialog is built once and reused until onDismiss clears it; its confirm listener
@@ -131,11 +131,11 @@ class DeviceManagerActivity : BaseMvpActivity<ActivityMyDeviceManagerBinding, De
                 confirmDialog = ConfirmDeleteDeviceDialog(supportFragmentManager)
                 confirmDialog?.setOnClickListener(object : ConfirmDeleteDeviceDialog.OnClickListener {
                     override fun onCancel() {
-                        confirmDialog?.Y()
+                        confirmDialog?.dismiss()
                     }
 
                     override fun onConfirm() {
-                        confirmDialog?.Y()
+                        confirmDialog?.dismiss()
 
                         presenter.deleteDevices(DeleteDeviceListRequest(chooseDeleteDeviceSb.toString()))
                     }

@@ -17,7 +17,7 @@ class DeviceManagerPresenter : BaseMvpPresenterImpl<DeviceManagerContract.Device
             getView()?.dismissLoading()
             // A null success flag is treated the same as false and routes to onLoadFailed.
             if (it.success == true) {
-                getView()?.showDeviceList(it.data)
+                getView()?.onDevicesLoaded(it.data)
                 //查看是否为空
                 if (it.data?.deviceInfos?.isEmpty() == true) {
                     getView()?.showEmpty(getView()?.getCurrentActivity2()?.getString(R.string.device_manager_device_list_is_empty))

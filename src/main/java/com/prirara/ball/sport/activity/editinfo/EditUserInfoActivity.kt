@@ -100,7 +100,7 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
                 if (!TextUtils.isEmpty(it.avatarUrl)) {
                     mViewBinding.ivUserAvatar.loadImage(
                         it.avatarUrl!!,
-                        R.drawable.user_avatar_default_image
+                        placeholderRes = R.drawable.user_avatar_default_image
                     )
                 } else {
                     mViewBinding.ivUserAvatar.setImageResource(it.defaultAvatar)
@@ -134,8 +134,8 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
             } else {
                 rxPermission
                     .q(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .Z3(AndroidSchedulers.mainThread())
-                    .C5 { aBoolean ->
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { aBoolean ->
                         if (aBoolean) {
                             choosePhotoDialog.show()
                         }
@@ -147,7 +147,7 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
             val newNickname = mViewBinding.edtNickname.text.toString()
             if (TextUtils.isEmpty(newNickname.trim())) {
                 showToastRes(R.string.userinfo_nickname_not_null)
-                return@c
+                return@onDebounceClick
             }
             val userInfo = UserInstance.getUserInfo()
             // If no user info is cached, every flag stays false and the page closes without
@@ -176,15 +176,15 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
                 // The nickname is always sent, even when unchanged. The other fields are sent only
                 // when they have a value. Only whitespace-only names are rejected, and the text is
                 // sent untrimmed.
-                updateUserInfoRequest.setNickName(newNickname)
+                updateUserInfoRequest.nickName = newNickname
                 if (!TextUtils.isEmpty(avatarUrl)) {
-                    updateUserInfoRequest.setAvatarUrl(avatarUrl)
+                    updateUserInfoRequest.avatarUrl = avatarUrl
                 }
                 if (gender != null) {
-                    updateUserInfoRequest.setGender(gender!!)
+                    updateUserInfoRequest.gender = gender!!
                 }
                 if (dateChooseDialog.getSelectedDate() != null) {
-                    updateUserInfoRequest.setBirthday(dateChooseDialog.getSelectedDate())
+                    updateUserInfoRequest.birthday = dateChooseDialog.getSelectedDate()
                 }
                 uploadUserInfo(updateUserInfoRequest)
             } else {
@@ -219,8 +219,8 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
         } else {
             rxPermission
                 .q(Manifest.permission.CAMERA)
-                .Z3(AndroidSchedulers.mainThread())
-                .C5 { onCameraPermissionResult(it) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { onCameraPermissionResult(it) }
 
         }
     }
@@ -231,7 +231,7 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
     private fun capturePhotoWithCrop() {
         val photoUri = createImageUri()
         val cropOptions = getCropOptions()
-        takePhoto?.g(photoUri, cropOptions)
+        getTakePhoto()?.g(photoUri, cropOptions)
     }
 
     /**
@@ -240,7 +240,7 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
     override fun onPhotoClick() {
         val uri = createImageUri()
         val cropOptions = getCropOptions()
-        takePhoto?.l(uri, cropOptions)
+        getTakePhoto()?.l(uri, cropOptions)
     }
 
     override fun onCancelClick() {
@@ -266,7 +266,7 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
         val objectName = "user_avatar/${UserInstance.getUserInfo()?.userId ?: ""}" +
                 "_${CurrentTimeUtil.getCurrentTime()}.jpg"
         ossManager = OssManager.Builder(this)
-            .onClick(objectName)
+            .d(objectName)
             .c(path)
             .b()
         ossManager?.g()
@@ -282,7 +282,7 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
                 mViewBinding.ivUserAvatar.let { imageView ->
                     imageView.post {
                         url?.let {
-                            imageView.loadImage(it, R.drawable.user_avatar_default_image)
+                            imageView.loadImage(it, placeholderRes = R.drawable.user_avatar_default_image)
                         }
                     }
                 }
@@ -295,7 +295,7 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
             ) {
                 // A failure is only logged, so avatarUrl keeps any earlier uploaded value and the
                 // user sees no message.
-                XLog.onClick("${logTag} onFailure: $serviceException")
+                XLog.d("${logTag} onFailure: $serviceException")
 
             }
         })
@@ -327,7 +327,7 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
                         .updateUserInfo(BaseHttpRequest<UpdateUserInfoRequest>(updateUserInfoRequest))
                 }
             },
-            successBlock = { response ->
+            success = { response ->
                 dismissLoading()
                 response?.apply {
                     // A null success counts as failure. The page then stays open, and a toast
@@ -345,7 +345,7 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
                     }
                 }
             },
-            errorBlock = {
+            fail = {
                 dismissLoading()
                 it.localizedMessage?.let { message ->
                     showToastMessage(message)

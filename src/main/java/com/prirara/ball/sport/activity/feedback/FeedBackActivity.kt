@@ -69,8 +69,7 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
             .statusBarColor(R.color.common_color_ffffff)
     }
 
-    override val hasTitleBar: Boolean
-        get() = true
+    override fun hasTitleBar(): Boolean = true
 
     override fun initView() {
         val titleView: NormalTitleView? = titleView
@@ -87,7 +86,7 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
 
     private fun initImageList() {
         val linearLayoutManager = LinearLayoutManager(this)
-        linearLayoutManager.j3(RecyclerView.HORIZONTAL)
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL)
         mViewBinding.rvImage.layoutManager = linearLayoutManager
         mViewBinding.rvImage.adapter = imageAdapter
     }
@@ -101,8 +100,8 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
                 choosePhotoDialog.show()
             } else {
                 rxPermissions.q(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .Z3(AndroidSchedulers.mainThread())
-                    .C5 { granted ->
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { granted ->
                         if (granted) {
                             choosePhotoDialog.show()
                         }
@@ -253,8 +252,8 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
             launchTakePhoto()
         } else {
             rxPermissions.q(Manifest.permission.CAMERA)
-                .Z3(AndroidSchedulers.mainThread())
-                .C5 { granted ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { granted ->
                     onCameraPermissionResult(granted)
                 }
         }
@@ -262,7 +261,7 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
     }
 
     override fun onPhotoClick() {
-        takePhoto?.n()
+        getTakePhoto()?.n()
     }
 
     override fun onCancelClick() {
@@ -275,7 +274,7 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
      */
     private fun refreshImageViews() {
 
-        imageAdapter.n()
+        imageAdapter.notifyDataSetChanged()
 
         if (imagePaths.size >= maxImages) {
             mViewBinding.ivAdd.visibility = View.GONE
@@ -304,6 +303,6 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
 
     private fun launchTakePhoto() {
 
-        takePhoto?.onPickFromCapture(createImageUri())
+        getTakePhoto()?.onPickFromCapture(createImageUri())
     }
 }

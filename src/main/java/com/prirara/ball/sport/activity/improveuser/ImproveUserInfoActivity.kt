@@ -45,9 +45,11 @@ class ImproveUserInfoActivity : BaseActivity<ActivityImproveUserInfoBinding>() {
         )
     }
 
-    override fun isRegisterEventBus(): Boolean {
+    override fun useEventBus(): Boolean {
         return false
     }
+
+    override fun hasTitleBar(): Boolean = false
 
     override fun initView() {
     }
@@ -84,19 +86,19 @@ class ImproveUserInfoActivity : BaseActivity<ActivityImproveUserInfoBinding>() {
      * @param index 索引
      */
     private fun showFragment(index: Int) {
-        val transaction = supportFragmentManager.i()
+        val transaction = supportFragmentManager.beginTransaction()
         transaction.setCustomAnimations(
             R.anim.slide_right_in,
             R.anim.slide_left_out,
             R.anim.slide_left_in, R.anim.slide_right_out
         )
 
-        transaction.C(R.id.framelayout_userinfo, fragmentList[index])
+        transaction.replace(R.id.framelayout_userinfo, fragmentList[index])
         //第一个Fragment切换,不需要添加到返回栈中
         if (index != 0) {
-            transaction.o(null)
+            transaction.addToBackStack(null)
         }
-        transaction.r()
+        transaction.commit()
         // Passes the page count (3) and the selected position to the indicator.
         binding.indicatorView.setChooseIndicator(fragmentList.size, index)
     }

@@ -30,22 +30,24 @@ class ImproveViewModel: ViewModel() {
     /**
      * Throws if the value is null.
      */
-    fun getUpdateUserInfoRequest() = userInfoBeanLiveData.value!!
+    var updateUserInfoRequest: UpdateUserInfoRequest
+        get() = userInfoBeanLiveData.value!!
+        set(value) = setUserInfoBeanLiveData(value)
 
     /**
      * 设置跳转标识
      */
     fun setJumpLiveDataBoolean(boolean: Boolean) {
-        jumpLiveDataBoolean.m(boolean)
+        jumpLiveDataBoolean.setValue(boolean)
     }
 
     fun setChooseIndexFragment(index: Int) {
-        chooseIndexFragment.m(index)
+        chooseIndexFragment.setValue(index)
     }
 
 
     fun setUserInfoBeanLiveData(improveInfoBean: UpdateUserInfoRequest) {
-        userInfoBeanLiveData.m(improveInfoBean)
+        userInfoBeanLiveData.setValue(improveInfoBean)
     }
 
 }

@@ -44,8 +44,7 @@ class LessonBuyActivity : BaseMvpActivity<ActivityLessonBuyBinding, LessonBuyCon
 
     override var presenter = LessonBuyPresenter()
 
-    override val useEventBus: Boolean
-        get() = true
+    override fun useEventBus(): Boolean = true
 
     override fun hasTitleBar() = true
 
@@ -78,7 +77,7 @@ class LessonBuyActivity : BaseMvpActivity<ActivityLessonBuyBinding, LessonBuyCon
                 // 登录
                 if (!UserInstance.isLoggedIn()) {
                     routeToPath("/login/login_activity")
-                    return@d
+                    return@onClick
                 }
                 // buttonType 0 opens the pay dialog and 1 claims the package for free. 2 disables
                 // the button, and any other value does nothing on click.
@@ -90,7 +89,7 @@ class LessonBuyActivity : BaseMvpActivity<ActivityLessonBuyBinding, LessonBuyCon
                             // every click, so it shows the latest refresh.
                             payMoneyDialog = PayMoneyDialog(supportFragmentManager)
                         }
-                        payMoneyDialog?.courseDetailBean = courseDetail
+                        payMoneyDialog?.setCourseDetailBean(courseDetail)
                         payMoneyDialog?.showDialog()
                     }
 
@@ -128,7 +127,7 @@ class LessonBuyActivity : BaseMvpActivity<ActivityLessonBuyBinding, LessonBuyCon
             // Cleared first so a refresh replaces the images instead of appending to them.
             introduceAdapter.data.clear()
             courseDetail.linkUrls?.apply {
-                introduceAdapter.X(this)
+                introduceAdapter.addData(this)
             }
             rvLessonPackageDetail.adapter = introduceAdapter
             // Only an empty value or the exact string "0" hides the old price. "0.00" would still
@@ -173,14 +172,14 @@ class LessonBuyActivity : BaseMvpActivity<ActivityLessonBuyBinding, LessonBuyCon
     fun onThirdPayResult(resultEvent: ThirdPayResultEvent) {
         // The result page opens on failure too. Only a success closes this screen and then calls
         // the dialog.
-        val jumpPayPageBean = JumpPayPageBean(resultEvent.isPaySuccess, false, courseDetail)
+        val jumpPayPageBean = JumpPayPageBean(resultEvent.paySuccess, false, courseDetail)
         ARouterUtil.navigate(
             "/pay/pay_result_activity",
             "jumpPayPageBean", jumpPayPageBean
         )
-        if (resultEvent.isPaySuccess) {
+        if (resultEvent.paySuccess) {
             finish()
-            payMoneyDialog?.Y()
+            payMoneyDialog?.dismiss()
         }
     }
 

@@ -33,7 +33,7 @@ class MyOrderActivity : BaseMvpActivity<ActivityMyOrderBinding, MyOrderView, MyO
   private var currentPage: Int = 1
   private val orders: MutableList<MyOrderBean> = mutableListOf();
   private val adapter: MyOrderAdapter = MyOrderAdapter(orders)
-  private var presenter = MyOrderPresenter()
+  override var presenter = MyOrderPresenter()
 
   override fun hasTitleBar(): Boolean {
     return true
@@ -92,28 +92,20 @@ class MyOrderActivity : BaseMvpActivity<ActivityMyOrderBinding, MyOrderView, MyO
       orders.clear()
       // True only when orders is non-null and non-empty, so the !! below cannot throw.
       if (it.orders?.isEmpty() == false) {
-        adapter.X(it.orders!!)
+        adapter.addData(it.orders!!)
       }
       // Load-more is marked as having no more data after every non-null response.
       binding.stateLayout.finishLoadMoreWithNoMoreData()
-      adapter.n()
+      adapter.notifyDataSetChanged()
     }
 
   }
 
   private fun fetchOrders() {
-    getPresenter().requestOrderList(currentPage, pageSize)
+    presenter.requestOrderList(currentPage, pageSize)
   }
 
   override fun createImmersionBar(): ImmersionBar {
     return super.createImmersionBar().statusBarColor(R.color.common_color_ffffff)
-  }
-
-  override fun getPresenter(): MyOrderPresenter {
-    return presenter
-  }
-
-  override fun setPresenter(presenter: MyOrderPresenter) {
-    this.presenter = presenter
   }
 }

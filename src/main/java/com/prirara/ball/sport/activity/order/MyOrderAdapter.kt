@@ -32,10 +32,10 @@ class MyOrderAdapter(trainBeans: MutableList<MyOrderBean>) :
     // same drawable serves as placeholder and error image.
     if (!TextUtils.isEmpty(bean.coursePackageCoverUrl)) {
       customBanner.loadImage(
-        imagePath = bean.coursePackageCoverUrl,
-        cornerSize = context.getDimenPixelOffset(R.dimen.dp13),
-        placeholder = R.drawable.banner_default_image,
-        error = R.drawable.banner_default_image
+        url = bean.coursePackageCoverUrl,
+        radius = context.getDimenPixelOffset(R.dimen.dp13),
+        placeholderRes = R.drawable.banner_default_image,
+        errorRes = R.drawable.banner_default_image
       )
     }
   }

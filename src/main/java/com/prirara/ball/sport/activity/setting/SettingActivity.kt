@@ -114,7 +114,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             View.VISIBLE
         }
         // A version name of "1.2.0" shows as "V1.2.0".
-        mViewBinding.tvCurrentVersion.text = "V" + VersionUtil.getVersionName()
+        mViewBinding.tvCurrentVersion.text = "V" + VersionUtil.versionName
         mViewBinding.llFeedback.visibility = if (!UserInstance.isLoggedIn()) {
             View.GONE
         } else {

@@ -14,7 +14,7 @@ import com.prirara.common.extension.loadImageUrl
 class SportChooseAdapter(sportBeans: List<SportChooseItemBean>) :
     BaseQuickAdapter<SportChooseItemBean, BaseViewHolder>(
         R.layout.sport_choose_item,
-        sportBeans
+        sportBeans.toMutableList()
     ) {
     /**
      * Called for each row as it is bound or recycled. Both the title and the background are set

@@ -99,12 +99,12 @@ class TrainReportActivity : BaseMvpActivity<ActivityTrainReportBinding, TrainRep
                 if (pageNum?.toInt() == 1) trainReports.clear()
             }
             if (!trainingLogItems.isNullOrEmpty()) {
-                adapter.X(trainingLogItems!!)
+                adapter.addData(trainingLogItems!!)
                 // A page shorter than PAGE_SIZE is taken as the last one. For example, 7 items
                 // with a size of 10 stops further load-more.
                 if ((trainingLogItems?.size ?: 0) < PAGE_SIZE) binding.stateLayout.finishLoadMoreWithNoMoreData()
             } else binding.stateLayout.finishLoadMoreWithNoMoreData()
-            adapter.n()
+            adapter.notifyDataSetChanged()
         }
     }
 

@@ -35,17 +35,17 @@ class TrainReportAdapter(trainBeans: MutableList<TrainReportBean>) :
         }
         holder.getView<RecyclerView>(R.id.rv_action).let { rv ->
             val manager = GridLayoutManager(context, 2).apply {
-                j3(GridLayoutManager.VERTICAL)
+                orientation = GridLayoutManager.VERTICAL
             }
             rv.layoutManager = manager
             // Rows are recycled, so the spacing decoration is added only once. Adding it on every
             // bind would stack the gaps.
             if (rv.itemDecorationCount == 0) {
-                rv.addItemDecoration(RecyclerItemDecoration(QMUIDisplayHelper.e(10), manager.H3()))
+                rv.addItemDecoration(RecyclerItemDecoration(QMUIDisplayHelper.dpToPx(10), manager.spanCount))
             }
             // A new inner adapter is set on each bind. A null actionDetail leaves the previous
             // adapter in place.
-            item.actionDetail?.let { rv.adapter = TrainActionAdapter(it) }
+            item.actionDetail?.let { rv.adapter = TrainActionAdapter(it.toMutableList()) }
         }
     }
 }

@@ -87,7 +87,7 @@ class GamePartCameraUnityPlayActivity : BaseAppUnityPlayActivity() {
         // All four animators share one duration, so the end of the Y animator marks the end of the
         // whole set.
         translateYAnimator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 cameraAnimationEnd = true
             }
         })

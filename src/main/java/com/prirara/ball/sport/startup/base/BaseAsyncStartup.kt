@@ -5,7 +5,7 @@ import com.rousetime.android_startup.AndroidStartup
 /**
  * Description : 抽象一些共用的配置
  */
-internal abstract class BaseAsyncStartup<T> : AndroidStartup<T>() {
+abstract class BaseAsyncStartup<T> : AndroidStartup<T>() {
 
     /**
      * Runs create on the main thread, and startup waits for it to finish.

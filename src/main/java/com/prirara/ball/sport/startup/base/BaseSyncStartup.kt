@@ -5,7 +5,7 @@ import com.rousetime.android_startup.AndroidStartup
 /**
  * Description : 抽象一些共用的配置
  */
-internal abstract class BaseSyncStartup<T> : AndroidStartup<T>() {
+abstract class BaseSyncStartup<T> : AndroidStartup<T>() {
 
     /**
      * Runs create off the main thread; the main thread does not wait for it.

@@ -29,7 +29,7 @@ class LoginActivity : BaseMvpActivity<ActivityLoginBinding, LoginContract.LoginV
         val transaction = supportFragmentManager.beginTransaction()
         // replace drops any fragment already in framelayout_login, so repeated calls leave a
         // single input screen.
-        transaction.replace(R.id.framelayout_login, getRouteFragment(this@LoginActivity, "/login/input_mobile"))
+        transaction.replace(R.id.framelayout_login, getRouteFragment("/login/input_mobile"))
             .commit()
     }
 

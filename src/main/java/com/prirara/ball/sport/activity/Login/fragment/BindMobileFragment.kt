@@ -150,7 +150,7 @@ class BindMobileFragment : BaseFragment<FragmentBindMobileBinding>() {
                 // Otherwise the button stays under text-length control.
                 if (it > 0 && seconds > 0) {
                     isCountingDown = true
-                    countDownJob = FlowCountDown.countDown(seconds, lifecycleScope, {
+                    countDownJob = FlowCountDown.countDownCoroutines(seconds, lifecycleScope, {
                         mViewBinding.btnGetCode.isEnabled = false
                         mViewBinding.btnGetCode.text =
                             String.format(
@@ -186,8 +186,8 @@ class BindMobileFragment : BaseFragment<FragmentBindMobileBinding>() {
         val loginRequest =
             LoginInfoRequest(mobileNumber, context!!.getString(R.string.login_mobile_area_prefix), "2")
         requestData(
-            request = { RequestUtil.getRpcProxy(HttpRequestService::class.java).sendsmscodePost(BaseHttpRequest(loginRequest)) },
-            onSuccess = { result ->
+            requestBody = { RequestUtil.getRpcProxy(HttpRequestService::class.java).sendsmscodePost(BaseHttpRequest(loginRequest)) },
+            success = { result ->
                 dismissLoading()
                 result?.let { response ->
                     if (response.success == true) {
@@ -199,7 +199,7 @@ class BindMobileFragment : BaseFragment<FragmentBindMobileBinding>() {
                     }
                 }
             },
-            onError = {
+            fail = {
                 dismissLoading()
                 showToast(it.localizedMessage)
             }

@@ -72,7 +72,7 @@ class ImpAgeInfoFragment : BaseFragment<FragmentAgeInfoBinding>() {
             )
         )// 此處可選擇年月日..hour分等的顯示隱藏.
             .setLabel("", "", "", "", "", "")
-            .setSubmitColor(getColorRes(context!!, R.color.common_color_FF7E48))
+            .setSubmitColor(context!!.getColorRes(R.color.common_color_FF7E48))
             .setLayoutRes(R.layout.date_pick_custom_view) {
             }
             .setDate(selectedDate)
@@ -94,7 +94,7 @@ class ImpAgeInfoFragment : BaseFragment<FragmentAgeInfoBinding>() {
     override fun initData() {
         binding.ivBack.setOnClickListener {
             // Steps back one position in the shared flow.
-            index?.let { viewModel.chooseIndexFragment = it.minus(1) }
+            index?.let { viewModel.setChooseIndexFragment(it.minus(1)) }
         }
 
         //下一頁
@@ -102,7 +102,7 @@ class ImpAgeInfoFragment : BaseFragment<FragmentAgeInfoBinding>() {
             // Copies the picker value first, so the check below sees the current selection.
             saveBirthday()
             if (viewModel.updateUserInfoRequest.birthday != null) {
-                index?.let { viewModel.chooseIndexFragment = it.plus(1) }
+                index?.let { viewModel.setChooseIndexFragment(it.plus(1)) }
             } else {
                 showToastMessage(getString(R.string.improve_age_is_not_empty))
             }
@@ -112,7 +112,7 @@ class ImpAgeInfoFragment : BaseFragment<FragmentAgeInfoBinding>() {
         binding.tvJump.clickWithTrigger {
             // The picker's value is saved even when the step is skipped.
             saveBirthday()
-            viewModel.jumpLiveDataBoolean = true
+            viewModel.setJumpLiveDataBoolean(true)
         }
     }
 

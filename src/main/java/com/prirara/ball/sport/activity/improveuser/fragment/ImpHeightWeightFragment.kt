@@ -105,7 +105,7 @@ class ImpHeightWeightFragment : BaseFragment<FragmentHeightWeightInfoBinding>() 
                 // Values are stored only by the change listeners below, so a picker the user never
                 // moved counts as unset unless an earlier value exists.
                 if (viewModel.updateUserInfoRequest.weight != null && viewModel.updateUserInfoRequest.heigh != null) {
-                    index?.let { viewModel.chooseIndexFragment = it.plus(1) }
+                    index?.let { viewModel.setChooseIndexFragment(it.plus(1)) }
                 } else {
                     showToastMessage(getString(R.string.improve_weight_heigh_is_not_empty))
                 }

@@ -60,7 +60,7 @@ class ImpNickInfoFragment : BasePhotoFragment<FragmentNickInfoBinding>(), Choose
     private fun uploadAvatar(filePath: String) {
         // For user 42 this gives "user_avatar/42_<time>.jpg". With no user info the id part is
         // empty.
-        val ossFileName = "user_avatar/${UserInstance.userInfo?.userId ?: ""}_${CurrentTimeUtil.getCurrentTime()}.jpg"
+        val ossFileName = "user_avatar/${UserInstance.getUserInfo()?.userId ?: ""}_${CurrentTimeUtil.getCurrentTime()}.jpg"
         // Replaces any earlier manager, so onDestroyView cancels only the latest upload.
         ossManager = OssManager.Builder(activity!!)
                 .setObjectKey(ossFileName)
@@ -82,7 +82,7 @@ class ImpNickInfoFragment : BasePhotoFragment<FragmentNickInfoBinding>(), Choose
                     binding.ivUserAvatar.let { ivUserAvatar ->
                         ivUserAvatar.post {
                             url?.let {
-                                ivUserAvatar.loadImage(it, R.drawable.user_avatar_default_image)
+                                ivUserAvatar.loadImage(it, placeholderRes = R.drawable.user_avatar_default_image)
                             }
                         }
                     }
@@ -101,7 +101,7 @@ class ImpNickInfoFragment : BasePhotoFragment<FragmentNickInfoBinding>(), Choose
         binding.ivBack.setOnClickListener {
             index?.let {
                 // Steps back one page. Nothing happens when index is null.
-                viewModel.chooseIndexFragment = it - 1
+                viewModel.setChooseIndexFragment(it - 1)
             }
         }
         binding.btnFinish.clickWithTrigger {
@@ -113,11 +113,11 @@ class ImpNickInfoFragment : BasePhotoFragment<FragmentNickInfoBinding>(), Choose
             }
             viewModel.updateUserInfoRequest.apply {
                 this.nickName = nickName
-                viewModel.userInfoBeanLiveData = this
+                viewModel.setUserInfoBeanLiveData(this)
             }
         }
         binding.tvJump.clickWithTrigger {
-            viewModel.jumpLiveDataBoolean = true
+            viewModel.setJumpLiveDataBoolean(true)
         }
         choosePhotoDialog.setOnTakePhotoClickListener(this@ImpNickInfoFragment)
         // The photo dialog opens only once WRITE_EXTERNAL_STORAGE is granted. A denial shows
@@ -127,7 +127,7 @@ class ImpNickInfoFragment : BasePhotoFragment<FragmentNickInfoBinding>(), Choose
                 choosePhotoDialog.show()
             } else {
                 rxPermissions.q(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .Z3(AndroidSchedulers.mainThread()).C5 {
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe {
                             if (it) {
                                 choosePhotoDialog.show()
                             }
@@ -171,7 +171,7 @@ class ImpNickInfoFragment : BasePhotoFragment<FragmentNickInfoBinding>(), Choose
      */
     override fun onPhotoClick() {
         val uri = createImageUri()
-        val cropOptions = cropOptions
+        val cropOptions = getCropOptions()
         getTakePhoto()?.l(uri, cropOptions)
     }
 
@@ -187,7 +187,7 @@ class ImpNickInfoFragment : BasePhotoFragment<FragmentNickInfoBinding>(), Choose
      */
     private fun openCamera() {
         val uri = createImageUri()
-        val cropOptions = cropOptions
+        val cropOptions = getCropOptions()
         getTakePhoto()?.g(uri, cropOptions)
     }
 
@@ -199,8 +199,8 @@ class ImpNickInfoFragment : BasePhotoFragment<FragmentNickInfoBinding>(), Choose
         if (rxPermissions.j(Manifest.permission.CAMERA)) {
             openCamera()
         } else {
-            rxPermissions.q(Manifest.permission.CAMERA).Z3(AndroidSchedulers.mainThread())
-                    .C5 { granted: Boolean ->
+            rxPermissions.q(Manifest.permission.CAMERA).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { granted: Boolean ->
                         if (granted) {
                             openCamera()
                         } else {

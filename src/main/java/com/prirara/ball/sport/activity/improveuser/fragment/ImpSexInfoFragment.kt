@@ -26,7 +26,7 @@ class ImpSexInfoFragment : BaseFragment<FragmentSexInfoBinding>() {
             viewModel.updateUserInfoRequest.isBody
             index?.let {
                 // Moves the shared flow forward one page when index is known.
-                viewModel.chooseIndexFragment = it + 1
+                viewModel.setChooseIndexFragment(it + 1)
             }
         }
         binding.rgSex.setOnCheckedChangeListener { _, checkedId ->
@@ -41,11 +41,11 @@ class ImpSexInfoFragment : BaseFragment<FragmentSexInfoBinding>() {
                     }
                 }
                 // Each change hands the same request to userInfoBeanLiveData.
-                viewModel.userInfoBeanLiveData = this
+                viewModel.setUserInfoBeanLiveData(this)
             }
         }
         binding.tvJump.clickWithTrigger {
-            viewModel.jumpLiveDataBoolean = true
+            viewModel.setJumpLiveDataBoolean(true)
         }
     }
 

@@ -133,7 +133,7 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
         // The pose and detection models are copied to the app's files directory first, so both
         // paths exist before the native engine is given them. modelInitSuccess runs inside this
         // coroutine, after init, not on the caller of onCreate.
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val poseDirectoryPath =
                 (filesDir.absolutePath + File.separator + "model/poseldfp16.mnn")
             FileUtils.copyAssetToFile(
@@ -228,11 +228,11 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
         val unityCameraActivity = unityCameraView ?: return
         runOnUiThread {
             unityCameraActivity.apply {
-                viewCorner = resources.getDimension(R.dimen.dp16)
-                ivHumanAreaVisible = View.GONE
-                countDownViewVisible = View.VISIBLE
+                setViewCorner(resources.getDimension(R.dimen.dp16))
+                setIvHumanAreaVisible(View.GONE)
+                setCountDownViewVisible(View.VISIBLE)
                 startCountDownAnimation {
-                    ivCorrectBgVisible = View.GONE
+                    setIvCorrectBgVisible(View.GONE)
                     previewCountTimeEndEvent()
                 }
             }
@@ -288,11 +288,11 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
      * 调整校准框的位置
      */
     open fun adjustCalibratePosition(cameraUnityBean: CameraUnityBean) {
-        unityCameraView?.imageCheckCallBackListener = object : NewGameCamera2View.ImageCheckCallBackListener {
+        unityCameraView?.setImageCheckCallBackListener(object : NewGameCamera2View.ImageCheckCallBackListener {
             override fun onImageChecked(result: String?) {
                 analysisActionResult(result)
             }
-        }
+        })
     }
 
     fun analysisActionResult(result: String?) {
@@ -355,7 +355,7 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
                     }
                 }
                 if (actionCheckResult.isPreviewAction && actionCheckResult.isActionSuccess) {
-                    unityCameraView?.ivHumanAreaResource = R.drawable.icon_exercise_interface_detect_the_profile_blue
+                    unityCameraView?.setIvHumanAreaResource(R.drawable.icon_exercise_interface_detect_the_profile_blue)
                 }
             }
         } catch (e: Exception) {
@@ -583,7 +583,7 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
                 // group.
                 if ((unityShareBean.sharePlateForm == 2 || unityShareBean.sharePlateForm == 1) && unityShareBean.shareType == 1) {
                     val isToFriendGroup = unityShareBean.sharePlateForm == 2
-                    WechatManager.getInstance()?.shareImageAsync(
+                    WechatManager.getOrCreate()?.shareImageAsync(
                         unityShareBean.shareContent,
                         "0",
                         isToFriendGroup

@@ -56,9 +56,9 @@ class InputCodeFragment: BaseMvpFragment<FragmentInputCodeBinding, InputCodeCont
 
     override fun initData() {
         binding.ivBack.setOnClickListener {
-            parentFragmentManager.N0()
+            parentFragmentManager.popBackStack()
         }
-        binding.phoneCode.setFinish {
+        binding.phoneCode.finish = {
             // Submitting dereferences userLoginBean with !!, so a finished code is ignored until
             // the bean is set.
             if (userLoginBean != null) {
@@ -67,7 +67,7 @@ class InputCodeFragment: BaseMvpFragment<FragmentInputCodeBinding, InputCodeCont
         }
         // Taps within 2000 ms are throttled; the entered digits are cleared before a new code is
         // requested.
-        binding.tvCountTime.clickWithTrigger(duration = 2000){
+        binding.tvCountTime.clickWithTrigger(delay = 2000){
             binding.phoneCode.clear()
             resendCode()
         }
@@ -200,17 +200,17 @@ class InputCodeFragment: BaseMvpFragment<FragmentInputCodeBinding, InputCodeCont
         binding.tvCountTime.isEnabled = false
         // Resend stays disabled for smsCodeValidTime seconds, or 60 when the bean or its value is
         // null.
-        countDownJob = FlowCountDown.countDown(
-            countDownSeconds = userLoginBean?.smsCodeValidTime ?: COUNT_TIME_SECONDS,
-            coroutineScope = lifecycleScope,
-            onCountDown = {
+        countDownJob = FlowCountDown.countDownCoroutines(
+            total = userLoginBean?.smsCodeValidTime ?: COUNT_TIME_SECONDS,
+            scope = lifecycleScope,
+            onTick = {
                 binding.tvCountTime.text = String.format(
                     getString(R.string.login_count_time_display),
                     it.toString()
                 )
             },
-            onCountDownStart = {},
-            onCountDownFinish = {
+            onStart = {},
+            onFinish = {
                 binding.tvCountTime.isEnabled = true
                 binding.tvCountTime.setText(R.string.login_repeat_send_code)
             }

@@ -19,7 +19,7 @@ import com.prirara.common.mpass.http.base.BaseHttpRequest
 class InputCodePresenter : BaseMvpPresenterImpl<InputCodeContract.InputCodeView, HttpRequestService>(),
     InputCodeContract.IInputCodePresenter {
 
-    override fun sendMobileCode(loginInfoRequest: LoginInfoRequest) {
+    override fun requestLoginInfo(loginInfoRequest: LoginInfoRequest) {
 
         view?.showLoading()
 
@@ -59,7 +59,7 @@ class InputCodePresenter : BaseMvpPresenterImpl<InputCodeContract.InputCodeView,
         })
     }
 
-    override fun requestBindMobile(bindMobileRequest: BindMobileRequest) {
+    override fun bindMobile(bindMobileRequest: BindMobileRequest) {
         view?.showLoading()
         request({
             val request = BaseHttpRequest(bindMobileRequest).apply {
@@ -76,7 +76,7 @@ class InputCodePresenter : BaseMvpPresenterImpl<InputCodeContract.InputCodeView,
         })
     }
 
-    override fun requestCheckCode(checkCodeRequest: CheckCodeRequest) {
+    override fun checkCode(checkCodeRequest: CheckCodeRequest) {
         view?.showLoading()
         request(
             {

@@ -121,7 +121,7 @@ class InputMobileFragment :
                 // While this is true, the mobile text watcher leaves btnGetCode alone, so typing
                 // cannot re-enable it during the countdown.
                 countingDown = true
-                countDownJob = FlowCountDown.countDown(
+                countDownJob = FlowCountDown.countDownCoroutines(
                     second,
                     lifecycleScope,
                     { remaining ->
@@ -333,7 +333,7 @@ class InputMobileFragment :
                 return@clickWithTrigger
             }
             // The login result comes back later as a WechatLoginGetOpenIdEvent.
-            WechatManager.getInstance()!!.sendLogin()
+            WechatManager.getOrCreate()!!.sendLogin()
         }
 
         // Clearing the text drives the watcher above, which hides this icon and disables the

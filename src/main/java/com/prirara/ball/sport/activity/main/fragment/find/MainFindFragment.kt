@@ -15,7 +15,7 @@ import com.prirara.ball.sport.mpass.response.MainBannerResponse
 import com.prirara.ball.sport.util.JumpBannerUtil
 import com.prirara.common.base.fragment.BaseMvpFragment
 import com.prirara.common.extension.getDimenPixelOffset
-import com.prirara.common.extension.loadImageWithPlaceholder
+import com.prirara.common.extension.loadImage
 import com.qmuiteam.qmui.kotlin.onClick
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
@@ -165,13 +165,13 @@ class MainFindFragment : BaseMvpFragment<FragmentMainFindBinding, FindView, Main
             (view as ImageView).run {
                 // Only BannerBean items get an image; other items leave the view unchanged.
                 if (o is BannerBean) {
-                    loadImageWithPlaceholder(
+                    loadImage(
                         o.bannerCoverUrl,
                         xBanner.context.getDimenPixelOffset(R.dimen.dp20),
                         R.drawable.banner_default_image
                     )
                     // 设置点击事件
-                    d { JumpBannerUtil.jumpByBanner(o) }
+                    onClick { JumpBannerUtil.jumpByBanner(o) }
                 }
             }
         }

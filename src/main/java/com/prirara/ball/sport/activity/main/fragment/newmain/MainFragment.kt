@@ -136,7 +136,7 @@ class MainFragment :
                     if (!TextUtils.isEmpty(userInfo.avatarUrl)) {
                         binding.ivUserAvatar.loadImage(
                             userInfo.avatarUrl!!,
-                            R.drawable.user_avatar_default_image
+                            placeholderRes = R.drawable.user_avatar_default_image
                         )
                     } else {
                         binding.ivUserAvatar.setImageResource(userInfo.defaultAvatar)

@@ -34,16 +34,16 @@ class LessonDetailAdapter(trainBeans: MutableList<MainLessonBean>) : BaseQuickAd
         // The label is compared with the localized "today" string, so it is highlighted only when
         // the server text matches that resource exactly.
         if (trainingDayText == context.getString(R.string.train_today)) {
-            holder.setTextColor(R.id.tv_lesson_time, getColorRes(context, R.color.common_color_FF7E48))
+            holder.setTextColor(R.id.tv_lesson_time, context.getColorRes(R.color.common_color_FF7E48))
         } else {
-            holder.setTextColor(R.id.tv_lesson_time, getColorRes(context, R.color.common_color_90897E))
+            holder.setTextColor(R.id.tv_lesson_time, context.getColorRes(R.color.common_color_90897E))
         }
 
         holder.setText(R.id.tv_train_sections, item.trainingOrderText ?: "")
         holder.setText(R.id.tv_lesson_tag, item.trainingCourageText ?: "")
         // The cover loads only for a non-empty URL, which is what lets the !! below hold.
         if (!TextUtils.isEmpty(item.trainingCoverUrl)) {
-            loadImageUrl(holder.getView<ImageView>(R.id.iv_train_image), item.trainingCoverUrl!!, R.drawable.banner_default_image, R.drawable.banner_default_image)
+            holder.getView<ImageView>(R.id.iv_train_image).loadImageUrl(item.trainingCoverUrl!!, R.drawable.banner_default_image, R.drawable.banner_default_image)
         }
 
         diamondNumView.setDiamondNumber(item.trainingCompleteLevel)

@@ -139,7 +139,7 @@ class NewTrainFragment : BaseMvpFragment<FragmentNewTrainBinding, NewTrainContra
                 lessons.clear()
             }
             if (!lessonBean.trainingItems.isNullOrEmpty()) {
-                adapter.X(lesson.trainingItems!!)
+                adapter.addData(lesson.trainingItems!!)
                 // A short page means no further pages. For example, 7 items against a PAGE_SIZE of
                 // 10 disables load-more.
                 if ((lesson.trainingItems?.size ?: 0) < PAGE_SIZE) {
@@ -150,7 +150,7 @@ class NewTrainFragment : BaseMvpFragment<FragmentNewTrainBinding, NewTrainContra
                 mViewBinding.stateLayout.finishLoadMoreWithNoMoreData()
             }
 
-            adapter.n()
+            adapter.notifyDataSetChanged()
 
             // The empty state shows only when page 1 came back with nothing. An empty later page
             // keeps the existing list visible.

@@ -100,37 +100,37 @@ class TranDetailFragment : BaseFragment<FragmentTrainDetailBinding>() {
 
         datas.add(
             SportChooseItemBean(
-                title = "横移双臂前平举",
-                type = 4,
-                localPath = "https://img1.baidu.com/it/u=2443155862,1865083238&fm=253&fmt=auto&app=120&f=JPG?w=287&h=345"
+                name = "横移双臂前平举",
+                id = 4,
+                bg = "https://img1.baidu.com/it/u=2443155862,1865083238&fm=253&fmt=auto&app=120&f=JPG?w=287&h=345"
             )
         )
 
         datas.add(
             SportChooseItemBean(
-                title = "双臂过头举深蹲",
-                type = 5,
-                localPath = "https://gimg2.baidu.com/image_search/src=http%3A%2F%2F5b0988e595225.cdn.sohucs.com%2Fimages%2F20180918%2Fd87944f2c24a4232a205e3548a425041.jpeg&refer=http%3A%2F%2F5b0988e595225.cdn.sohucs.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1633772793&t=76dfc16196968bdb87c22db6a5590f77"
+                name = "双臂过头举深蹲",
+                id = 5,
+                bg = "https://gimg2.baidu.com/image_search/src=http%3A%2F%2F5b0988e595225.cdn.sohucs.com%2Fimages%2F20180918%2Fd87944f2c24a4232a205e3548a425041.jpeg&refer=http%3A%2F%2F5b0988e595225.cdn.sohucs.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1633772793&t=76dfc16196968bdb87c22db6a5590f77"
             )
         )
 
         datas.add(
             SportChooseItemBean(
-                title = "坐姿体前屈",
-                type = 6,
-                localPath = "https://img1.baidu.com/it/u=1855449032,882629747&fm=26&fmt=auto&gp=0.jpg"
+                name = "坐姿体前屈",
+                id = 6,
+                bg = "https://img1.baidu.com/it/u=1855449032,882629747&fm=26&fmt=auto&gp=0.jpg"
             )
         )
 
         datas.add(
             SportChooseItemBean(
-                title = "跪姿后仰",
-                type = 7,
-                localPath = "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fjyj.xiangyang.gov.cn%2Fzxzx%2Fjydt%2F202003%2FW020200317374889839733.jpg&refer=http%3A%2F%2Fjyj.xiangyang.gov.cn&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1633772817&t=d50d3d9806a0c50b8e5c902b61faf664"
+                name = "跪姿后仰",
+                id = 7,
+                bg = "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fjyj.xiangyang.gov.cn%2Fzxzx%2Fjydt%2F202003%2FW020200317374889839733.jpg&refer=http%3A%2F%2Fjyj.xiangyang.gov.cn&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1633772817&t=d50d3d9806a0c50b8e5c902b61faf664"
             )
         )
 
-        adapter.n()
+        adapter.notifyDataSetChanged()
         // Loading more never adds items, so the footer is set to its no-more-data state after each
         // load.
         binding.stateLayout.finishLoadMoreWithNoMoreData()

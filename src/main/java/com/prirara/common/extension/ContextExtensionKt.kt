@@ -63,9 +63,6 @@ fun Context.getColorCompat(id: Int): Int = ContextCompat.getColor(this, id)
  */
 fun Context.getInflater(): LayoutInflater = LayoutInflater.from(this)
 
-val Context.inflater: LayoutInflater
-    get() = getInflater()
-
 /**
  * layoutInflater相关
  */

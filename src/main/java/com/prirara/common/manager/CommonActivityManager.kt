@@ -23,7 +23,7 @@ class CommonActivityManager private constructor() : Application.ActivityLifecycl
     private var lastBackPressed = 0L
 
     fun init(application: Application?) {
-        application?.unregisterActivityLifecycleCallbacks(this)
+        activities.clear()
         application?.registerActivityLifecycleCallbacks(this)
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.prirara.common.databinding.CommonNormalTitleViewLayoutBinding
-import com.prirara.common.extension.inflater
+import com.prirara.common.extension.getInflater
 
 /**
  * 普通标题栏
@@ -22,7 +22,7 @@ class NormalTitleView : ConstraintLayout {
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding =
-            CommonNormalTitleViewLayoutBinding.inflate(getContext().inflater, this, true)
+            CommonNormalTitleViewLayoutBinding.inflate(getContext().getInflater(), this, true)
         bindClickListeners()
     }
 

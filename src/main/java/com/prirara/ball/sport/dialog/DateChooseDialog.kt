@@ -84,7 +84,7 @@ class DateChooseDialog(fragmentManager: FragmentManager) :
             .isAlphaGradient(false)
             .build()
         pvTime.setShowCurrentTime(false)
-        pvTime.A(false)
+        pvTime.show(false)
     }
 
     /**

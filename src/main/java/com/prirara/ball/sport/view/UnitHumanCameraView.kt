@@ -13,7 +13,7 @@ import com.prirara.ball.sport.bean.StandardPointF3D
 import com.prirara.ball.sport.databinding.UnityHumanNewCameraViewBinding
 import com.prirara.ball.sport.view.gamecamera.NewGameCamera2View
 import com.prirara.common.extension.clipToRoundedOutline
-import com.prirara.common.extension.inflater
+import com.prirara.common.extension.getInflater
 import com.prirara.common.other.AppConfig
 import com.prirara.common.utils.GsonUtils
 
@@ -27,7 +27,7 @@ class UnitHumanCameraView @JvmOverloads constructor(
     private var poseTestEnabled = false
 
     private val binding: UnityHumanNewCameraViewBinding =
-        UnityHumanNewCameraViewBinding.inflate(context.inflater, this, true)
+        UnityHumanNewCameraViewBinding.inflate(context.getInflater(), this, true)
 
     private val cameraView: NewGameCamera2View
         get() = binding.cameraView

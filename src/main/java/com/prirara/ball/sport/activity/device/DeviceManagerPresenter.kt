@@ -31,7 +31,7 @@ class DeviceManagerPresenter : BaseMvpPresenterImpl<DeviceManagerContract.Device
             getView()?.dismissLoading()
             // The no-network view is added only when disconnected, and onLoadFailed is always
             // called after it.
-            if (!NetUtil.isConnected()) {
+            if (!NetUtil.isNetworkAvailable()) {
                 getView()?.showNoNetwork()
             }
             getView()?.onLoadFailed()

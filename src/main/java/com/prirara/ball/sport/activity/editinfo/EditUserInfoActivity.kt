@@ -266,12 +266,12 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
         val objectName = "user_avatar/${UserInstance.getUserInfo()?.userId ?: ""}" +
                 "_${CurrentTimeUtil.getCurrentTime()}.jpg"
         ossManager = OssManager.Builder(this)
-            .d(objectName)
-            .c(path)
-            .b()
-        ossManager?.g()
+            .setObjectKey(objectName)
+            .setUploadFilePath(path)
+            .build()
+        ossManager?.push()
         ossManager?.setPushStateListener(object : OssManager.OnPushStateListener {
-            override fun a(
+            override fun onSuccess(
                 request: PutObjectRequest?,
                 result: PutObjectResult?,
                 url: String?
@@ -288,7 +288,7 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
                 }
             }
 
-            override fun b(
+            override fun onFailure(
                 request: PutObjectRequest?,
                 clientExcepion: ClientException?,
                 serviceException: ServiceException?

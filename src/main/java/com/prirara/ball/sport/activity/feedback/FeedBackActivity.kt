@@ -136,7 +136,7 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
                     mViewBinding.tvLeftNumber.text = getString(R.string.feedback_left_number, 0)
                 }
                 mViewBinding.tvLeftNumber.text =
-                    getString(R.string.feedback_left_number, MaxCharacterFilter.getCharacterCount(s))
+                    getString(R.string.feedback_left_number, MaxCharacterFilter.measureWidth(s))
 
             }
 

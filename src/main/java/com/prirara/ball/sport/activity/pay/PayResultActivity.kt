@@ -145,7 +145,7 @@ class PayResultActivity : BaseActivity<ActivityPayResultBinding>() {
         // Saves whatever bitmap the image view currently holds, which is the picture the loader
         // last set.
         val bitmap = (mViewBinding.ivMyCoachWechatCode.drawable as BitmapDrawable).bitmap
-        ClipboardUtils.saveImage(baseContext, bitmap)
+        ClipboardUtils.saveBitmap(baseContext, bitmap)
         showToast(getString(R.string.my_coach_wechat_save_picture_success))
     }
 }

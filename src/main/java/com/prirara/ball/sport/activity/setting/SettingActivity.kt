@@ -71,12 +71,12 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         }
         mViewBinding.llClearCache.onClick {
             lifecycleScope.launch(Dispatchers.IO) {
-                DataCleanUtil.a(this@SettingActivity)
+                DataCleanUtil.clearAllCache(this@SettingActivity)
                 // The toast and label update switch to Main because views may only be touched on
                 // the main thread. The size is read again after the clear.
                 withContext(Dispatchers.Main) {
                     showToast(getString(R.string.setting_clear_cache_success_toast))
-                    mViewBinding.tvAppCacheSize.text = DataCleanUtil.e(this@SettingActivity)
+                    mViewBinding.tvAppCacheSize.text = DataCleanUtil.getTotalCacheSize(this@SettingActivity)
                 }
             }
         }
@@ -106,7 +106,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     override fun initView() {
         titleView?.setTitle(R.string.mine_setting)
         reportActivityEvent("resetPageview")
-        mViewBinding.tvAppCacheSize.text = DataCleanUtil.e(this@SettingActivity)
+        mViewBinding.tvAppCacheSize.text = DataCleanUtil.getTotalCacheSize(this@SettingActivity)
         // Logout, feedback and account removal appear only when a user is logged in.
         mViewBinding.btnOutLogout.visibility = if (!UserInstance.isLoggedIn()) {
             View.GONE

@@ -28,7 +28,7 @@ class TrainReportPresenter : BaseMvpPresenterImpl<TrainReportView, HttpRequestSe
                   }, {
                       // The network error screen is only shown for the first page. A failed
                       // load-more keeps the list and just closes the indicators through showError.
-                      if (currentPage == 1 && !NetUtil.isNetworkConnected())
+                      if (currentPage == 1 && !NetUtil.isNetworkAvailable())
                           view?.showNoNetwork()
                       view?.showError()
                   })

@@ -122,7 +122,7 @@ class ImpAgeInfoFragment : BaseFragment<FragmentAgeInfoBinding>() {
     private fun saveBirthday() {
         // Writes the object back through the property, so any setter logic runs after the change.
         viewModel.updateUserInfoRequest.let {
-            it.birthday = pvTime.date
+            it.birthday = pvTime.getSelectedTime()
             viewModel.updateUserInfoRequest = it
         }
     }

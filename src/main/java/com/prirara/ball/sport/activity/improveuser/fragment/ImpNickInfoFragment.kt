@@ -64,7 +64,7 @@ class ImpNickInfoFragment : BasePhotoFragment<FragmentNickInfoBinding>(), Choose
         // Replaces any earlier manager, so onDestroyView cancels only the latest upload.
         ossManager = OssManager.Builder(activity!!)
                 .setObjectKey(ossFileName)
-                .setFilePath(filePath)
+                .setUploadFilePath(filePath)
                 .build()
         ossManager?.push()
         ossManager?.setPushStateListener(object : OssManager.OnPushStateListener {

@@ -1,0 +1,97 @@
+package com.prirara.ball.sport
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import backend.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.BindException
+import java.net.URL
+import java.util.concurrent.TimeUnit
+
+/**
+ * The host's part of a run under Robolectric: the backend stand-in on the port the manifest names,
+ * the launcher activity started as a phone would, each activity the app starts brought up in turn,
+ * and the main looper run while the app's background work finishes.
+ */
+object AppHost {
+    const val PORT = 18080
+    private var server: BackendServer? = null
+
+    /** Starts the backend stand-in once; a server already on the port (another sandbox) is reused. */
+    fun backend(): String {
+        if (server == null) {
+            try {
+                server = BackendServer.start(PORT)
+            } catch (e: BindException) {
+                // Already up.
+            }
+        }
+        return "http://127.0.0.1:$PORT"
+    }
+
+    /** The code the backend stand-in last sent to this mobile, read from its SMS inbox. */
+    fun smsCode(mobile: String): String =
+        URL("${backend()}/sms?mobile=" + mobile.replace(" ", "")).readText().trim()
+
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    fun start(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        settle()
+        return activity
+    }
+
+    /** Brings up the next activity the app asked for, or returns null when it asked for none. */
+    fun next(): Activity? {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        return start(intent)
+    }
+
+    /** Runs the main looper (advancing its clock) until done() holds or the time is up. */
+    fun settle(timeoutMillis: Long = 1500, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
+    /** The texts a person sees: the activity's window and any dialog showing over it. */
+    fun texts(activity: Activity): List<String> {
+        val out = ArrayList<String>()
+        collect(activity.window.decorView, out)
+        if (activity is FragmentActivity) dialogs(activity.supportFragmentManager).forEach {
+            it.dialog?.window?.decorView?.let { view -> collect(view, out) }
+        }
+        return out
+    }
+
+    fun dialogs(manager: FragmentManager): List<DialogFragment> = manager.fragments.flatMap {
+        (if (it is DialogFragment && it.dialog?.isShowing == true) listOf(it) else emptyList()) +
+            (if (it.isAdded) dialogs(it.childFragmentManager) else emptyList())
+    }
+
+    fun screen(activity: Activity): String =
+        activity.javaClass.simpleName + ": " + texts(activity).joinToString(" | ")
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+}

@@ -51,7 +51,8 @@ public class StartupProvider extends ContentProvider {
                     config = ((StartupProviderConfig) Class.forName(key).newInstance()).getConfig();
                 }
             }
-            run(context, roots, config);
+            // The startups get the application, as a provider's context is on a device.
+            run(context.getApplicationContext(), roots, config);
         } catch (Exception e) {
             throw new IllegalStateException("startups failed", e);
         }

@@ -1,6 +1,8 @@
 package com.prirara.ball.sport
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,6 +12,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import backend.BackendServer
+import com.alibaba.android.arouter.launcher.ARouter
+import com.prirara.common.startup.AppStartupProviderConfig
+import org.greenrobot.eventbus.EventBus
+import com.prirara.ball.sport.instance.UserInstance
+import com.prirara.common.utils.MMKVUtil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,13 +45,39 @@ object AppHost {
         return "http://127.0.0.1:$PORT"
     }
 
+    /** Forgets what an earlier test stored (a phone starts with a fresh install). */
+    fun reset() {
+        MMKVUtil.clearAll()
+        UserInstance.clear()
+    }
+
     /** The code the backend stand-in last sent to this mobile, read from its SMS inbox. */
     fun smsCode(mobile: String): String =
         URL("${backend()}/sms?mobile=" + mobile.replace(" ", "")).readText().trim()
 
+    /**
+     * Starts the manifest's content providers (Android does this at process start; Robolectric
+     * does not), then the launcher activity.
+     */
     fun launch(): Activity {
+        freshProcess()
         val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+        }
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    /**
+     * Robolectric keeps static state between tests in one JVM, where a phone starts a new process:
+     * forget the libraries' one-time init, the event bus and the all-SDK gate.
+     */
+    private fun freshProcess() {
+        listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter")).forEach {
+            it.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        }
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        AppStartupProviderConfig.setCompleteAllSdkInit(false)
     }
 
     fun start(intent: Intent): Activity {
@@ -54,11 +87,15 @@ object AppHost {
         return activity
     }
 
-    /** Brings up the next activity the app asked for, or returns null when it asked for none. */
-    fun next(): Activity? {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
-        return start(intent)
+    /** The next activity start the app asked for (routing may take a moment), or null. */
+    fun nextIntent(): Intent? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        settle { app.peekNextStartedActivity() != null }
+        return app.nextStartedActivity
     }
+
+    /** Brings up the next activity the app asked for, or returns null when it asked for none. */
+    fun next(): Activity? = nextIntent()?.let { start(it) }
 
     /** Runs the main looper (advancing its clock) until done() holds or the time is up. */
     fun settle(timeoutMillis: Long = 1500, done: () -> Boolean = { false }): Boolean {

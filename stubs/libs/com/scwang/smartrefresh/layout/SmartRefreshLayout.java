@@ -70,7 +70,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public void finishRefresh(boolean success) {
         if (state != REFRESHING) return;
-        if (header != null) header.setText(success ? "刷新完成" : "刷新失败");
+        if (header != null) header.setText(success ? "Refreshed" : "Refresh failed");
         state = IDLE;
         animateTo(0);
     }
@@ -81,7 +81,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public void finishLoadMore(boolean success) {
         if (state != LOADING) return;
-        if (footer != null) footer.setText(success ? "加载完成" : "加载失败");
+        if (footer != null) footer.setText(success ? "Loaded" : "Load failed");
         state = IDLE;
         animateTo(0);
     }
@@ -89,7 +89,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public void finishLoadMoreWithNoMoreData() {
         finishLoadMore(true);
         noMoreData = true;
-        if (footer != null) footer.setText("没有更多数据了");
+        if (footer != null) footer.setText("No more data");
     }
 
     @Override
@@ -121,10 +121,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 if (state == IDLE) startDrag(ev.getY());
                 if (state == DRAG_DOWN) {
                     scrollTo(0, -Math.max(0, (int) ((ev.getY() - downY) / 2)));
-                    if (header != null) header.setText(pulledPast(header) ? "释放立即刷新" : "下拉刷新");
+                    if (header != null) header.setText(pulledPast(header) ? "Release to refresh" : "Pull to refresh");
                 } else if (state == DRAG_UP) {
                     scrollTo(0, Math.max(0, (int) ((downY - ev.getY()) / 2)));
-                    if (footer != null) footer.setText(pulledPast(footer) ? "释放立即加载" : "上拉加载更多");
+                    if (footer != null) footer.setText(pulledPast(footer) ? "Release to load" : "Pull up to load more");
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -159,12 +159,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (state == DRAG_DOWN && pulledPast(header)) {
             state = REFRESHING;
             noMoreData = false;
-            if (header != null) header.setText("正在刷新...");
+            if (header != null) header.setText("Refreshing...");
             animateTo(-triggerDistance(header));
             refreshListener.onRefresh(this);
         } else if (state == DRAG_UP && pulledPast(footer)) {
             state = LOADING;
-            if (footer != null) footer.setText("正在加载...");
+            if (footer != null) footer.setText("Loading...");
             animateTo(triggerDistance(footer));
             loadMoreListener.onLoadMore(this);
         } else if (state == DRAG_DOWN || state == DRAG_UP) {

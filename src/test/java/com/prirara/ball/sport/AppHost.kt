@@ -15,7 +15,15 @@ import backend.BackendServer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.prirara.common.startup.AppStartupProviderConfig
 import org.greenrobot.eventbus.EventBus
+import com.prirara.ball.sport.bean.TokenBean
+import com.prirara.ball.sport.bean.UserInfoBean
 import com.prirara.ball.sport.instance.UserInstance
+import com.prirara.ball.sport.mpass.HttpRequestService
+import com.prirara.ball.sport.mpass.request.CheckCodeRequest
+import com.prirara.ball.sport.mpass.request.LoginInfoRequest
+import com.prirara.common.mpass.http.RequestUtil
+import com.prirara.common.mpass.http.base.BaseHttpRequest
+import com.prirara.common.utils.GsonUtils
 import com.prirara.common.utils.MMKVUtil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -49,6 +57,19 @@ object AppHost {
     fun reset() {
         MMKVUtil.clearAll()
         UserInstance.clear()
+    }
+
+    /**
+     * Logs in through the app's own RPC path (SMS code from the stand-in's inbox), storing the
+     * token and the user as the login screen does.
+     */
+    fun loginAs(mobile: String = "13800138000"): UserInfoBean {
+        val rpc = RequestUtil.getRpcProxy(HttpRequestService::class.java)
+        rpc.sendsmscodePost(BaseHttpRequest(LoginInfoRequest(mobile, "86", "1")))
+        val reply = rpc.checkCode(BaseHttpRequest(CheckCodeRequest(mobile, "86", smsCode(mobile))))
+        UserInstance.setToken(GsonUtils.fromJson(reply.extInfo, TokenBean::class.java)!!.token)
+        UserInstance.setUserInfo(reply.data)
+        return reply.data!!
     }
 
     /** The code the backend stand-in last sent to this mobile, read from its SMS inbox. */

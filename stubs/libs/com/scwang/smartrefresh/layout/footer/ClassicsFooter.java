@@ -16,6 +16,6 @@ public class ClassicsFooter extends TextView {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         setMinHeight((int) (60 * getResources().getDisplayMetrics().density));
-        setText("上拉加载更多");
+        setText("Pull up to load more");
     }
 }

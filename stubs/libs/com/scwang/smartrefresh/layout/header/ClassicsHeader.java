@@ -16,6 +16,6 @@ public class ClassicsHeader extends TextView {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         setMinHeight((int) (60 * getResources().getDisplayMetrics().density));
-        setText("下拉刷新");
+        setText("Pull to refresh");
     }
 }

@@ -241,6 +241,9 @@ class MobileDegreeCorrectPositionActivity : BaseActivity<ActivityMobileDegreeCor
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
+                    // Lottie also reports an end after cancelAnimation, which runs once the angle
+                    // has left the band; only an end reached while still in the band counts.
+                    if (inRange.not()) return
                     mViewBinding.ivGryscopeDegree.setImageResource(R.drawable.game_placemen_tutorial_arrow_icon_finishe)
                     goToGame(false)
                 }

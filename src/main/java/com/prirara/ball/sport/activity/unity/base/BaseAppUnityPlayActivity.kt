@@ -20,6 +20,7 @@ import com.prirara.ball.sport.bean.unity.GameActionTimeStatisticInfoBean
 import com.prirara.ball.sport.bean.unity.UnityActionTimeResultBean
 import com.prirara.ball.sport.bean.unity.UnityReturnScoreBean
 import com.prirara.ball.sport.bean.unity.UnityShareBean
+import com.prirara.ball.sport.eventbus.FinishUnityGameEvent
 import com.prirara.ball.sport.manager.WechatManager
 import com.prirara.ball.sport.mpass.request.ActionDetail
 import com.prirara.ball.sport.mpass.request.GameActionResultStatisticInfoRequest
@@ -38,6 +39,9 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
 open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTimerListener,
@@ -108,6 +112,7 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
             )
         }
         XLogStartup.initLogging(this)
+        EventBus.getDefault().register(this)
         writeModelToCard()
         reportEnterGameToServer()
         monitorScreenChange()
@@ -117,6 +122,7 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         UnityAppCommandUtil.sendCommand(
             this,
             6
@@ -125,6 +131,11 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
     }
 
     open fun previewCountTimeEndEvent() {}
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFinishUnityGameEvent(event: FinishUnityGameEvent) {
+        finish()
+    }
 
     /**
      * 模型写到应用目录并初始化

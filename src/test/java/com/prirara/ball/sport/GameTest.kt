@@ -11,12 +11,18 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.mpaas.mas.adapter.api.MPLogger
 import com.prirara.ball.mnn.ActionEngineNative
+import com.prirara.ball.sport.activity.GameCamera2ViewActivity
 import com.prirara.ball.sport.activity.MobileDegreeCorrectPositionActivity
+import com.prirara.ball.sport.activity.RecordTestCameraActivity
 import com.prirara.ball.sport.activity.ScreenProjectionHelpActivity
 import com.prirara.ball.sport.activity.main.MainActivity
+import com.prirara.ball.sport.activity.main.fragment.newtrain.LessonDetailAdapter
+import com.prirara.ball.sport.activity.main.fragment.train.MainTrainFragment
 import com.prirara.ball.sport.activity.trainreport.TrainReportActivity
 import com.prirara.ball.sport.activity.unity.GameAllCameraUnityPlayActivity
 import com.prirara.ball.sport.activity.unity.GamePartCameraUnityPlayActivity
@@ -32,6 +38,7 @@ import com.prirara.common.mpass.http.RequestUtil
 import com.prirara.common.startup.AppStartupProviderConfig
 import com.prirara.common.mpass.http.base.BaseCommonRequest
 import com.prirara.common.mpass.http.base.BaseHttpRequest
+import com.prirara.common.utils.ARouterUtil
 import com.prirara.common.utils.MMKVUtil
 import com.unity3d.player.UnityPlayer
 import org.greenrobot.eventbus.EventBus
@@ -180,7 +187,8 @@ class GameTest {
     @Test
     fun gameScoresGoToUnityAndItsCommandsUpdateVitalityAndReport() {
         JumpToGameActivityHelpUtil.addScreenProjectionTrainId(1001)
-        val calibration = tapFirstLesson(mainWithTrial("13900070005"))
+        val home = mainWithTrial("13900070005")
+        val calibration = tapFirstLesson(home)
         click(calibration, R.id.btn_jump)
         val game = AppHost.next() as GamePartCameraUnityPlayActivity
         // Entering the game: command 1 counts a training day, command 6 caches the lesson.
@@ -196,7 +204,10 @@ class GameTest {
         AppHost.settle(300)
         val camera = game.unityCameraView!!
         assertEquals(View.VISIBLE, camera.visibility)
-        val engine = camera.findViewById<NewGameCamera2View>(R.id.camera_view)!!.imageCheckCallBackListener!!
+        val preview = camera.findViewById<NewGameCamera2View>(R.id.camera_view)!!
+        // The preview waits for its surface; with no camera on this machine nothing opens.
+        assertTrue(preview.surfaceTextureListener != null)
+        val engine = preview.imageCheckCallBackListener!!
         // Pose results as the engine answers them for frames.
         engine.onImageChecked("""{"action_id":1,"person":true,"isActionSuccess":true,"isPreviewAction":true,"score":100}""")
         AppHost.settle(100)
@@ -216,9 +227,16 @@ class GameTest {
         // Command 3: the training log; the result goes back to Unity.
         game.getGameResult("""{"totalTime":130,"sportTime":100}""")
         assertTrue(unitySent("showGameActionResult").single().contains("\"diamondAmount\":5"))
+        // The lesson list behind the game reloads with the saved result.
+        val lessons = home.findViewById<RecyclerView>(R.id.rv_train_detail)!!.adapter as LessonDetailAdapter
+        assertTrue(AppHost.settle { lessons.data[0].hasTrained == true && lessons.data[0].trainingCompleteLevel == 5 })
         game.buryingPoint("""{"logId":"game_finish","bizType":"game","eventHashMap":{"trainingId":"1001"}}""")
         AppHost.settle(300)
         assertTrue(MPLogger.getRecords().any { it.startsWith("event game_finish bizType=game params={trainingId=1001}") })
+
+        // Sharing the result picture to WeChat Moments: no WeChat on this machine.
+        game.nativeShare("{\"sharePlateForm\":2,\"shareType\":1,\"shareContent\":\"${game.cacheDir}/result.png\"}")
+        assertTrue(AppHost.settle { ShadowToast.getTextOfLatestToast() == game.getString(R.string.please_install_wechat) })
 
         game.endGame("")
         assertTrue(game.isFinishing)
@@ -270,5 +288,36 @@ class GameTest {
         EventBus.getDefault().post(FinishUnityGameEvent())
         AppHost.settle(100)
         assertTrue(game.isFinishing)
+    }
+
+    @Test
+    fun testAndSecondaryScreensShowTheirContent() {
+        val main = mainWithTrial("13900070008")
+        // Camera and pose test page: each result of the pose engine is written on screen.
+        ARouterUtil.navigate("/test/game_camera_view_activity")
+        val poseTest = AppHost.next() as GameCamera2ViewActivity
+        val frame = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+        assertTrue(AppHost.settle { ActionEngineNative.analysisBitmap(frame, 4, 4) != null })
+        poseTest.findViewById<NewGameCamera2View>(R.id.camera_view)!!.imageCheckCallBackListener!!
+            .onImageChecked(ActionEngineNative.analysisBitmap(frame, 4, 4))
+        AppHost.settle(200)
+        assertTrue(poseTest.findViewById<TextView>(R.id.tv_result)!!.text.startsWith("actionId:19做了0个"))
+        // Recording test page (no camera here: the button still switches to recording).
+        val record = AppHost.start(Intent(app, RecordTestCameraActivity::class.java))
+        click(record, R.id.btn_start_record)
+        AppHost.settle(1500)
+        assertEquals("停止录制", record.findViewById<TextView>(R.id.btn_start_record)!!.text)
+
+        // Discover page: the server's banners over the local interest list.
+        val find = ARouter.getInstance().build("/main/find").navigation() as Fragment
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, find).commitNow()
+        assertTrue(AppHost.settle { find.requireView().findViewById<View>(R.id.ll_banner_root)!!.visibility == View.VISIBLE })
+        assertEquals(7, find.requireView().findViewById<RecyclerView>(R.id.rv_interest)!!.adapter!!.itemCount)
+        assertTrue(AppHost.texts(main).contains("传奇海盗"))
+        // Training page with its three detail tabs.
+        val train = MainTrainFragment()
+        main.supportFragmentManager.beginTransaction().replace(android.R.id.content, train).commitNow()
+        AppHost.settle(300)
+        assertTrue(AppHost.texts(main).containsAll(listOf("全部", "AI训练", "增高计划", "预备动作")))
     }
 }

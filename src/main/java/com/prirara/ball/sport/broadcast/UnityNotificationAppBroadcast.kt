@@ -91,7 +91,6 @@ class UnityNotificationAppBroadcast : BroadcastReceiver() {
     }
 
     private fun uploadStatisticInfo(param: String?) {
-        EventBus.getDefault().post(GameTrainingEndEvent())
         GlobalScope.launch(
             Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
                 // log the failure
@@ -101,6 +100,8 @@ class UnityNotificationAppBroadcast : BroadcastReceiver() {
             val stasticInfo = GsonUtils.fromJson(param, GameActionResultStatisticInfoRequest::class.java)
             val request = BaseHttpRequest<GameActionResultStatisticInfoRequest?>(stasticInfo)
             service.saveTrainingLog(request)
+            // Posted once the log is saved, so the lists reload with it.
+            EventBus.getDefault().post(GameTrainingEndEvent())
             XLog.d("$tag upload success stasticinfo")
         }
     }

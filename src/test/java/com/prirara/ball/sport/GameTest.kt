@@ -210,7 +210,9 @@ class GameTest {
         val engine = preview.imageCheckCallBackListener!!
         // Pose results as the engine answers them for frames.
         engine.onImageChecked("""{"action_id":1,"person":true,"isActionSuccess":true,"isPreviewAction":true,"score":100}""")
-        AppHost.settle(100)
+        // The countdown over the camera, then the camera view moves into Unity's box.
+        game.startActionCountDown()
+        assertTrue(AppHost.settle(3000) { game.cameraAnimationEnd })
         game.startDetectPose("""{"stepId":"s1","poseId":2,"poseType":1,"targetValue":2}""")
         AppHost.settle(100)
         engine.onImageChecked("""{"action_id":2,"person":true,"isActionSuccess":true,"score":95}""")

@@ -5,6 +5,7 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,29 +29,51 @@ import com.prirara.common.utils.MMKVUtil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.BindException
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
- * The host's part of a run under Robolectric: the backend stand-in on the port the manifest names,
- * the launcher activity started as a phone would, each activity the app starts brought up in turn,
+ * The host's part of a run under Robolectric: the backend stand-in with the app's settings pointed
+ * at it, the launcher activity started as a phone would, each activity the app starts brought up in turn,
  * and the main looper run while the app's background work finishes.
  */
 object AppHost {
-    const val PORT = 18080
     private var server: BackendServer? = null
 
-    /** Starts the backend stand-in once; a server already on the port (another sandbox) is reused. */
+    /**
+     * Starts the backend stand-in (once, on a free port) and points this run's settings at it: the
+     * manifest meta-data the app reads for its gateway, object storage and media.
+     */
     fun backend(): String {
-        if (server == null) {
-            try {
-                server = BackendServer.start(PORT)
-            } catch (e: BindException) {
-                // Already up.
-            }
+        val s = server ?: BackendServer.start(0).also { server = it }
+        val base = "http://127.0.0.1:${s.port()}"
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData.apply {
+            putString("mobilegw.url", "$base/mgw.htm")
+            putString("oss.endpoint", base)
+            putString("resource.url", "$base/files")
         }
-        return "http://127.0.0.1:$PORT"
+        return base
+    }
+
+    /** Runs block with the backend stand-in stopped (no server reachable), then starts it again. */
+    fun withBackendDown(block: () -> Unit) {
+        val port = URL(backend()).port
+        server!!.stop()
+        try {
+            block()
+        } finally {
+            server = BackendServer.start(port)
+        }
+    }
+
+    /** A finger drag on view by dy pixels (positive: down), as a person pulls a list. */
+    fun drag(view: View, dy: Float) {
+        val x = view.width / 2f
+        val y0 = if (dy > 0) 10f else view.height - 10f
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y0, 0))
+        for (i in 1..10) view.dispatchTouchEvent(MotionEvent.obtain(0, 10L * i, MotionEvent.ACTION_MOVE, x, y0 + dy * i / 10, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 120, MotionEvent.ACTION_UP, x, y0 + dy, 0))
     }
 
     /** Forgets what an earlier test stored (a phone starts with a fresh install). */
@@ -81,6 +104,7 @@ object AppHost {
      * does not), then the launcher activity.
      */
     fun launch(): Activity {
+        backend()
         freshProcess()
         val app = RuntimeEnvironment.getApplication()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers?.forEach {

@@ -53,6 +53,8 @@ public final class MPRpc {
             Map<String, String> headers = new LinkedHashMap<>();
             headers.put("Operation-Type", operation.value());
             headers.put("Content-Type", "application/json");
+            // The client's version travels with every call, as gateway clients send it.
+            headers.put("appVersion", appVersion());
             for (RpcInterceptor interceptor : context.interceptors) {
                 if (!interceptor.preHandle(method, args, headers)) {
                     throw new RpcException(operation.value() + " stopped by an interceptor", null);
@@ -76,6 +78,11 @@ public final class MPRpc {
         Application app = QuinoxlessFramework.getApplication();
         ApplicationInfo info = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
         return info.metaData.getString("mobilegw.url");
+    }
+
+    static String appVersion() throws PackageManager.NameNotFoundException {
+        Application app = QuinoxlessFramework.getApplication();
+        return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
     }
 
     private static String post(String url, Map<String, String> headers, String body) throws Exception {

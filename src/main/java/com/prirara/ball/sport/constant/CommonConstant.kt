@@ -15,9 +15,9 @@ object CommonConstant {
                 .metaData.getString("resource.url", "")
 
         val projectionTutorialUrl: String
-            get() = "$baseUrl/projection_tutorial.mp4"
+            get() = "$baseUrl/tutorial_projection.mp4"
 
         val placementTutorialUrl: String
-            get() = "$baseUrl/placement_tutorial.mp4"
+            get() = "$baseUrl/tutorial_placement.mp4"
     }
 }

@@ -5,6 +5,7 @@
 package com.heytap.mcssdk;
 
 import android.content.Context;
+import android.os.Build;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -12,6 +13,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.heytap.mcssdk.callback.PushCallback;
 
+import java.util.Locale;
 import java.util.UUID;
 
 public class PushManager {
@@ -29,8 +31,10 @@ public class PushManager {
         return INSTANCE;
     }
 
+    /** The Heytap push service runs on OPPO-family phones only. */
     public static boolean isSupportPush(Context context) {
-        return context != null;
+        return context != null && Build.MANUFACTURER != null
+                && Build.MANUFACTURER.toUpperCase(Locale.ROOT).matches("OPPO|ONEPLUS|REALME");
     }
 
     public synchronized void register(Context context, String appKey, String appSecret, PushCallback pushCallback) {

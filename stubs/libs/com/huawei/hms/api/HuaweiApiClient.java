@@ -22,8 +22,10 @@ public class HuaweiApiClient {
         private final List<String> apis = new ArrayList<>();
         private ConnectionCallbacks callbacks;
         private OnConnectionFailedListener failedListener;
+        private final Context context;
 
         public Builder(Context context) {
+            this.context = context;
         }
 
         public Builder addApi(String api) {
@@ -57,6 +59,11 @@ public class HuaweiApiClient {
 
     public boolean isConnected() {
         return connected;
+    }
+
+    /** The app the client was built for (where the push service sends the token). */
+    public Context getContext() {
+        return config.context;
     }
 
     public void connect() {

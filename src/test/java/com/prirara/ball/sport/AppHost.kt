@@ -87,6 +87,7 @@ object AppHost {
      * token and the user as the login screen does.
      */
     fun loginAs(mobile: String = "13800138000"): UserInfoBean {
+        backend()
         val rpc = RequestUtil.getRpcProxy(HttpRequestService::class.java)
         rpc.sendsmscodePost(BaseHttpRequest(LoginInfoRequest(mobile, "86", "1")))
         val reply = rpc.checkCode(BaseHttpRequest(CheckCodeRequest(mobile, "86", smsCode(mobile))))

@@ -32,7 +32,7 @@ import com.prirara.ball.sport.mpass.request.WeChatLoginRequest
 import com.prirara.common.base.fragment.BaseMvpFragment
 import com.prirara.common.extension.getColorRes
 import com.prirara.common.extension.getIntegerRes
-import com.prirara.common.extension.loadDrawableResource
+import com.prirara.common.extension.loadImageResource
 import com.prirara.common.extension.navigateFragment
 import com.prirara.common.extension.showToastMessage
 import com.prirara.common.extension.showToastRes
@@ -342,7 +342,7 @@ class InputMobileFragment :
     }
 
     override fun initView() {
-        mViewBinding.ivLauncherIcon.loadDrawableResource(
+        mViewBinding.ivLauncherIcon.loadImageResource(
             R.mipmap.icon_launcher,
             resources.getDimensionPixelOffset(R.dimen.dp6)
         )

@@ -1,13 +1,17 @@
 // Stand-in for the contrarywind WheelView picker column: a plain View holding a list of item
 // labels and a current index, drawing the current item centred with its neighbours faded above
-// and below.
+// and below. A vertical drag moves the current item one row per row height dragged (no fling) and
+// reports the new index to the OnItemSelectedListener.
 package com.contrarywind.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+
+import com.contrarywind.listener.OnItemSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +20,8 @@ public class WheelView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final List<String> items = new ArrayList<>();
     private int currentItem;
+    private OnItemSelectedListener onItemSelectedListener;
+    private float lastY;
 
     public WheelView(Context context) {
         this(context, null);
@@ -40,6 +46,34 @@ public class WheelView extends View {
 
     public int getCurrentItem() {
         return currentItem;
+    }
+
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
+        onItemSelectedListener = listener;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        float rowHeight = paint.getTextSize() * 2;
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                lastY = event.getY();
+                if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                // Dragging up brings the next items into the centre, as on a real wheel.
+                int steps = (int) ((lastY - event.getY()) / rowHeight);
+                if (steps == 0) return true;
+                lastY -= steps * rowHeight;
+                int before = currentItem;
+                setCurrentItem(currentItem + steps);
+                if (currentItem != before && onItemSelectedListener != null) {
+                    onItemSelectedListener.onItemSelected(currentItem);
+                }
+                return true;
+            default:
+                return true;
+        }
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewTreeObserver
 import com.contrarywind.view.WheelView
 import com.prirara.ball.sport.databinding.DatePickCustomViewBinding
 import java.util.Calendar
@@ -14,9 +13,8 @@ import java.util.Date
  * Year/month/day picker placed inline in a container; build it with [CustomTimePickerBuilder].
  * The hour, minute and second wheels are shown or hidden by the type but never filled.
  *
- * The month and day wheels follow the chosen year and month and stay inside the range. The
- * WheelView in use reports no selection changes, so the wheels are read again before each draw
- * and in getSelectedTime(); a change is passed to the builder's listener with the wheel moved.
+ * The month and day wheels follow the chosen year and month and stay inside the range. Each
+ * change a wheel reports is passed to the builder's listener with the wheel moved.
  */
 class CustomTimePickerView internal constructor(
     context: Context,
@@ -37,26 +35,13 @@ class CustomTimePickerView internal constructor(
     /** Current selection; only year, month and day change, the time of day comes from setDate. */
     private val selected = date.clone() as Calendar
 
-    private val preDrawListener = ViewTreeObserver.OnPreDrawListener {
-        readWheels()
-        true
-    }
-
     init {
         val wheels = listOf(binding.year, binding.month, binding.day, binding.hour, binding.min, binding.second)
         wheels.forEachIndexed { index, wheel ->
             wheel.visibility = if (type.getOrElse(index) { false }) View.VISIBLE else View.GONE
         }
         select(selected)
-        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                v.viewTreeObserver.addOnPreDrawListener(preDrawListener)
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                v.viewTreeObserver.removeOnPreDrawListener(preDrawListener)
-            }
-        })
+        listOf(binding.year, binding.month, binding.day).forEach { it.setOnItemSelectedListener { readWheels() } }
         decorView.addView(binding.root)
     }
 

@@ -245,6 +245,7 @@ public final class BackendServer {
     private final SecureRandom random = new SecureRandom();
     private final JsonObject catalogue;
     private final ObjectStore store = new ObjectStore();
+    private final WeChatOpenApi weChat = new WeChatOpenApi();
     private final Map<String, Op> ops = new LinkedHashMap<>();
 
     private final Map<Long, User> users = new LinkedHashMap<>();
@@ -333,6 +334,7 @@ public final class BackendServer {
         System.out.println("  SMS inbox:      GET  " + base + "/sms?mobile=<number>");
         System.out.println("  Files:          GET  " + base + "/files/<name>");
         System.out.println("  Object storage: PUT/GET " + base + "/<bucket>/<objectKey> (or Host: <bucket>.<host>)");
+        System.out.println("  WeChat API:     GET  " + base + "/sns/oauth2/access_token, /sns/userinfo");
     }
 
     // ------------------------------------------------------------------ HTTP routing
@@ -349,6 +351,8 @@ public final class BackendServer {
                 sms(ex);
             } else if (path.startsWith("/files/")) {
                 store.serveFile(ex, path.substring("/files/".length()));
+            } else if (path.startsWith("/sns/")) {
+                weChat.handle(ex);
             } else {
                 String p = path.startsWith("/") ? path.substring(1) : path;
                 int slash = p.indexOf('/');

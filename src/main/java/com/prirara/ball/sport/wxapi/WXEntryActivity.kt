@@ -2,6 +2,7 @@ package com.prirara.ball.sport.wxapi
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import com.prirara.ball.sport.eventbus.WechatLoginGetOpenIdEvent
 import com.prirara.ball.sport.manager.WechatManager
@@ -53,6 +54,14 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         wxApi.handleIntent(intent, this)
     }
 
+    /**
+     * WeChat's open API host; the manifest's "wechat.api.url" may point it at another server.
+     */
+    private val weChatApiUrl: String by lazy {
+        packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
+            ?.getString("wechat.api.url") ?: "https://api.weixin.qq.com"
+    }
+
     override fun onReq(req: BaseReq) {}
 
     override fun onResp(wresp: BaseResp) {
@@ -86,7 +95,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
      */
     private fun requestAccessToken(code: String) {
         val url =
-            "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=$code&grant_type=authorization_code"
+            "$weChatApiUrl/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=$code&grant_type=authorization_code"
         val request = Request.Builder()
             .url(url)
             .get()
@@ -120,7 +129,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
      * Of the returned profile, only unionid is read.
      */
     private fun fetchUserInfo(access_token: String, openId: String) {
-        val url = "https://api.weixin.qq.com/sns/userinfo?access_token=$access_token&openid=$openId"
+        val url = "$weChatApiUrl/sns/userinfo?access_token=$access_token&openid=$openId"
         val request = Request.Builder()
             .url(url)
             .get()

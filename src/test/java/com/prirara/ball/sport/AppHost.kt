@@ -52,6 +52,7 @@ object AppHost {
             putString("mobilegw.url", "$base/mgw.htm")
             putString("oss.endpoint", base)
             putString("resource.url", "$base/files")
+            putString("wechat.api.url", base)
         }
         return base
     }

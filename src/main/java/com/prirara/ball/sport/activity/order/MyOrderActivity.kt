@@ -88,14 +88,14 @@ class MyOrderActivity : BaseMvpActivity<ActivityMyOrderBinding, MyOrderView, MyO
     finishLoading()
     orderResponse?.let {
       // The orders list was handed to the adapter when it was built, so clearing it here empties
-      // what the adapter shows.
-      orders.clear()
+      // what the adapter shows. Only the first page clears it; later pages are appended.
+      if (currentPage == 1) orders.clear()
       // True only when orders is non-null and non-empty, so the !! below cannot throw.
       if (it.orders?.isEmpty() == false) {
         adapter.addData(it.orders!!)
       }
-      // Load-more is marked as having no more data after every non-null response.
-      binding.stateLayout.finishLoadMoreWithNoMoreData()
+      // A page shorter than pageSize is the last one.
+      if ((it.orders?.size ?: 0) < pageSize) binding.stateLayout.finishLoadMoreWithNoMoreData()
       adapter.notifyDataSetChanged()
     }
 

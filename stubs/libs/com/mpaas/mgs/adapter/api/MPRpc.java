@@ -1,7 +1,8 @@
 // Stand-in for the mPaaS mobile gateway RPC client. A proxy of an RPC interface posts each call to
 // the gateway URL set by the application's meta-data "mobilegw.url": header Operation-Type names
-// the @OperationType, the body is the single argument as JSON, and the JSON reply becomes the
-// method's return type.
+// the @OperationType, appVersion the app's version name (the mPaaS client reports the product
+// version with every call), the body is the single argument as JSON, and the JSON reply becomes
+// the method's return type.
 package com.mpaas.mgs.adapter.api;
 
 import android.app.Application;
@@ -53,6 +54,7 @@ public final class MPRpc {
             Map<String, String> headers = new LinkedHashMap<>();
             headers.put("Operation-Type", operation.value());
             headers.put("Content-Type", "application/json");
+            headers.put("appVersion", appVersion());
             for (RpcInterceptor interceptor : context.interceptors) {
                 if (!interceptor.preHandle(method, args, headers)) {
                     throw new RpcException(operation.value() + " stopped by an interceptor", null);
@@ -70,6 +72,11 @@ public final class MPRpc {
                 throw exception;
             }
         }
+    }
+
+    static String appVersion() throws PackageManager.NameNotFoundException {
+        Application app = QuinoxlessFramework.getApplication();
+        return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
     }
 
     static String gatewayUrl() throws PackageManager.NameNotFoundException {

@@ -1,7 +1,8 @@
 // Stand-in for the mPaaS mobile gateway RPC client. A proxy of an RPC interface posts each call to
 // the gateway URL set by the application's meta-data "mobilegw.url": header Operation-Type names
-// the @OperationType, the body is the single argument as JSON, and the JSON reply becomes the
-// method's return type.
+// the @OperationType, appVersion the app's version name (the mPaaS client reports the product
+// version with every call), the body is the single argument as JSON, and the JSON reply becomes
+// the method's return type.
 package com.mpaas.mgs.adapter.api;
 
 import android.app.Application;
@@ -74,15 +75,15 @@ public final class MPRpc {
         }
     }
 
+    static String appVersion() throws PackageManager.NameNotFoundException {
+        Application app = QuinoxlessFramework.getApplication();
+        return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+    }
+
     static String gatewayUrl() throws PackageManager.NameNotFoundException {
         Application app = QuinoxlessFramework.getApplication();
         ApplicationInfo info = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
         return info.metaData.getString("mobilegw.url");
-    }
-
-    static String appVersion() throws PackageManager.NameNotFoundException {
-        Application app = QuinoxlessFramework.getApplication();
-        return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
     }
 
     private static String post(String url, Map<String, String> headers, String body) throws Exception {

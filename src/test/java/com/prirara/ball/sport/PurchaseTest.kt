@@ -101,6 +101,7 @@ class PurchaseTest {
     /** Launcher → splash → main; logged in as a new user (AppHost.loginAs against our stand-in) unless [login] is false. */
     private fun startMain(login: Boolean = true): MainActivity {
         AppHost.launch()
+        gateway(backend.baseUrl() + "/mgw.htm")
         if (login) {
             val mobile = "139" + (10000000 + (Math.random() * 89999999).toLong())
             rpc.sendsmscodePost(BaseHttpRequest(LoginInfoRequest(mobile, "86", "1")))

@@ -31,9 +31,8 @@ object UserInstance {
 
     private fun loadUserInfo() {
         val json = MMKVUtil.getString(KEY_USER_INFO)
-        if (json != null) {
-            cachedUserInfo = GsonUtils.fromJson(json, UserInfoBean::class.java)
-        }
+        // A removed user clears the cache too, so a logout is seen at once.
+        cachedUserInfo = json?.let { GsonUtils.fromJson(it, UserInfoBean::class.java) }
     }
 
     /**

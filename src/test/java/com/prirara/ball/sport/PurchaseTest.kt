@@ -37,6 +37,7 @@ import com.prirara.ball.sport.mpass.request.ManLessonListRequest
 import com.prirara.ball.sport.mpass.request.TrainReportListRequest
 import com.prirara.ball.sport.wxapi.WXPayEntryActivity
 import com.prirara.common.mpass.http.RequestUtil
+import com.prirara.common.startup.AppStartupProviderConfig
 import com.prirara.common.mpass.http.base.BaseCommonRequest
 import com.prirara.common.mpass.http.base.BaseHttpRequest
 import com.prirara.common.utils.ARouterUtil
@@ -81,6 +82,9 @@ class PurchaseTest {
         backend = BackendServer.start(0)
         gateway(backend.baseUrl() + "/mgw.htm")
         AppHost.reset()
+        // Activities of earlier tests still wait on the all-SDK gate; a phone starts a new process.
+        (AppStartupProviderConfig::class.java.getDeclaredField("sdkInitListenerMap").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         MMKVUtil.put("agree_user_privacy_dialog_key", true)
         CookieHandler.setDefault(object : CookieHandler() {
             override fun get(uri: URI, headers: Map<String, List<String>>): Map<String, List<String>> {

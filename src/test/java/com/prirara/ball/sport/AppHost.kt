@@ -125,6 +125,8 @@ object AppHost {
         }
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         AppStartupProviderConfig.setCompleteAllSdkInit(false)
+        (AppStartupProviderConfig::class.java.getDeclaredField("sdkInitListenerMap")
+            .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     fun start(intent: Intent): Activity {

@@ -35,7 +35,6 @@ import com.prirara.ball.sport.mpass.request.FreeGoodsRequest
 import com.prirara.ball.sport.util.JumpToGameActivityHelpUtil
 import com.prirara.ball.sport.view.gamecamera.NewGameCamera2View
 import com.prirara.common.mpass.http.RequestUtil
-import com.prirara.common.startup.AppStartupProviderConfig
 import com.prirara.common.mpass.http.base.BaseCommonRequest
 import com.prirara.common.mpass.http.base.BaseHttpRequest
 import com.prirara.common.utils.ARouterUtil
@@ -67,8 +66,6 @@ class GameTest {
     fun setUp() {
         AppHost.backend()
         AppHost.reset()
-        // A phone starts a new process: splash screens of earlier tests no longer wait for the startup gate.
-        (AppStartupProviderConfig::class.java.getDeclaredField("sdkInitListenerMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         MMKVUtil.put("agree_user_privacy_dialog_key", true)
         // The calibration's guide audio plays as on a phone.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }

@@ -254,20 +254,7 @@ class CameraPresenter(private val view: CameraContract.View<CameraContract.Prese
             val size = previewSize ?: return
             @Suppress("DEPRECATION")
             rotation = activity?.windowManager?.defaultDisplay?.rotation ?: rotation
-            val matrix = Matrix()
-            val viewRect = RectF(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat())
-            val centerX = viewRect.centerX()
-            val centerY = viewRect.centerY()
-            if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
-                val bufferRect = RectF(0f, 0f, size.height.toFloat(), size.width.toFloat())
-                bufferRect.offset(centerX - bufferRect.centerX(), centerY - bufferRect.centerY())
-                matrix.setRectToRect(viewRect, bufferRect, Matrix.ScaleToFit.FILL)
-                val scale = max(viewHeight.toFloat() / size.height, viewWidth.toFloat() / size.width)
-                matrix.postScale(scale, scale, centerX, centerY)
-                matrix.postRotate(90f * (rotation - 2), centerX, centerY)
-            } else if (rotation == Surface.ROTATION_180) {
-                matrix.postRotate(180f, centerX, centerY)
-            }
+            val matrix = previewTransform(rotation, viewWidth, viewHeight, size)
             textureView.setTransform(matrix)
             transformMatrix = matrix
         }
@@ -417,6 +404,29 @@ class CameraPresenter(private val view: CameraContract.View<CameraContract.Prese
 
     companion object {
         private const val TAG = "CameraPresenter"
+
+        /**
+         * Rotates and scales the landscape camera buffer of the given size to fill a view of the
+         * given size at the display rotation (Camera2Basic's transform).
+         */
+        @JvmStatic
+        fun previewTransform(rotation: Int, viewWidth: Int, viewHeight: Int, size: Size): Matrix {
+            val matrix = Matrix()
+            val viewRect = RectF(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat())
+            val centerX = viewRect.centerX()
+            val centerY = viewRect.centerY()
+            if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
+                val bufferRect = RectF(0f, 0f, size.height.toFloat(), size.width.toFloat())
+                bufferRect.offset(centerX - bufferRect.centerX(), centerY - bufferRect.centerY())
+                matrix.setRectToRect(viewRect, bufferRect, Matrix.ScaleToFit.FILL)
+                val scale = max(viewHeight.toFloat() / size.height, viewWidth.toFloat() / size.width)
+                matrix.postScale(scale, scale, centerX, centerY)
+                matrix.postRotate(90f * (rotation - 2), centerX, centerY)
+            } else if (rotation == Surface.ROTATION_180) {
+                matrix.postRotate(180f, centerX, centerY)
+            }
+            return matrix
+        }
 
         /** switchMode value that turns to the other camera (front/back). */
         const val MODE_SWITCH_CAMERA = 4

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Matrix
-import android.graphics.RectF
 import android.graphics.SurfaceTexture
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
@@ -24,6 +23,7 @@ import androidx.core.content.ContextCompat
 import com.elvishew.xlog.XLog
 import com.prirara.ball.sport.databinding.Camera2ViewLayoutBinding
 import com.prirara.common.view.camera2.AutoFitTextureView
+import com.prirara.common.view.camera2.CameraPresenter
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -190,20 +190,7 @@ open class Camera2View(context: Context, attrs: AttributeSet?) : FrameLayout(con
         @Suppress("DEPRECATION")
         val rotation = (context.getSystemService(Context.WINDOW_SERVICE) as? WindowManager)
             ?.defaultDisplay?.rotation ?: Surface.ROTATION_0
-        val matrix = Matrix()
-        val viewRect = RectF(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat())
-        val centerX = viewRect.centerX()
-        val centerY = viewRect.centerY()
-        if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
-            val bufferRect = RectF(0f, 0f, size.height.toFloat(), size.width.toFloat())
-            bufferRect.offset(centerX - bufferRect.centerX(), centerY - bufferRect.centerY())
-            matrix.setRectToRect(viewRect, bufferRect, Matrix.ScaleToFit.FILL)
-            val scale = max(viewHeight.toFloat() / size.height, viewWidth.toFloat() / size.width)
-            matrix.postScale(scale, scale, centerX, centerY)
-            matrix.postRotate(90f * (rotation - 2), centerX, centerY)
-        } else if (rotation == Surface.ROTATION_180) {
-            matrix.postRotate(180f, centerX, centerY)
-        }
+        val matrix = CameraPresenter.previewTransform(rotation, viewWidth, viewHeight, size)
         mTextureView.setTransform(matrix)
         previewMatrix = matrix
     }

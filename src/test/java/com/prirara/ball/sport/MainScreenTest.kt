@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
+import com.gyf.immersionbar.ImmersionBar
 import com.prirara.ball.sport.activity.main.MainActivity
 import com.prirara.ball.sport.activity.main.fragment.me.MineFragment
 import com.prirara.ball.sport.activity.main.fragment.newmain.MainFragment
@@ -55,8 +56,13 @@ class MainScreenTest {
         assertEquals(View.VISIBLE, home.binding.mainBanner.visibility)
         assertEquals(View.VISIBLE, home.binding.tvMainLessonCenter.visibility)
         assertTrue(home.binding.tvMainLessonCenter.text.isNotBlank())
-        assertNotNull(MMKVUtil.getString("app_config_key") ?: MMKVUtil.getBytes("app_config_key"))
+        assertFalse(home.binding.tvHomeLessonName.isShown)
+        assertFalse(home.binding.tvHomeLessonClass.isShown)
         val refresh = home.binding.refreshLayout
+        assertTrue(refresh.height > 0)
+        // setTitleBar grows a match_parent view by the status bar (and pads its top by as much).
+        assertEquals(home.requireView().height + ImmersionBar.getStatusBarHeight(home), refresh.height)
+        assertNotNull(MMKVUtil.getString("app_config_key") ?: MMKVUtil.getBytes("app_config_key"))
         AppHost.drag(refresh, 600f)
         assertTrue(refresh.isRefreshing)
         // Robolectric runs no view animation; the listener is what the spinner's animation end calls.

@@ -3,6 +3,7 @@ package com.prirara.ball.sport.activity
 import android.graphics.Bitmap
 import android.view.TextureView
 import androidx.lifecycle.lifecycleScope
+import com.prirara.ball.sport.R
 import com.prirara.ball.sport.databinding.ActivityRecordTestCameraBinding
 import com.prirara.common.base.activity.BaseActivity
 import com.prirara.common.view.camera2.CameraContract
@@ -36,6 +37,8 @@ class RecordTestCameraActivity :
             } else {
                 // 停止录制
                 presenter?.stop()
+                binding.btnStartRecord.setText(R.string.label_start_recording)
+                recording = false
             }
         }
 

@@ -109,6 +109,6 @@ object JumpToGameActivityHelpUtil {
     fun addScreenProjectionTrainId(trainId: Long) {
         val trainIdListStr = MMKVUtil.getString("display_screen_projection_train_id_list")
         // Appends "id," with no duplicate check, e.g. "12," plus 34 gives "12,34,".
-        MMKVUtil.put("display_screen_projection_train_id_list", "$trainIdListStr$trainId,")
+        MMKVUtil.put("display_screen_projection_train_id_list", "${trainIdListStr.orEmpty()}$trainId,")
     }
 }

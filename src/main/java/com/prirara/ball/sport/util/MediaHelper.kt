@@ -3,6 +3,7 @@ package com.prirara.ball.sport.util
 import android.content.Context
 import android.media.AudioManager
 import android.media.MediaPlayer
+import android.net.Uri
 
 import java.io.IOException
 
@@ -40,6 +41,7 @@ object MediaHelper {
             mediaPlayer = MediaPlayer.create(context, resId)
         } else {
             mediaPlayer!!.reset()
+            mediaPlayer!!.setDataSource(context, Uri.parse("android.resource://${context.packageName}/$resId"))
         }
 
         mediaPlayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)

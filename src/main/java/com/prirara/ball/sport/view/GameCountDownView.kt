@@ -16,8 +16,8 @@ class GameCountDownView : ConstraintLayout {
     private var animatorSet: AnimatorSet? = null
 
     /**
-     * Shown in list order while countIndex walks 0..3. startCountDownAnimation pulses the image
-     * the layout already holds, and showNextCount sets images from index 1 on.
+     * Shown in list order while countIndex walks 0..3. startCountDownAnimation starts again from
+     * index 0, and showNextCount sets the image of the current index.
      */
     private var countImages = listOf(
         R.drawable.uicountdown_3, R.drawable.uicountdown_2,
@@ -36,7 +36,7 @@ class GameCountDownView : ConstraintLayout {
     }
 
     /**
-     * Only ever increases. It is not reset when a new countdown starts.
+     * Reset to 0 when a new countdown starts.
      */
     private var countIndex = 0
 
@@ -79,7 +79,7 @@ class GameCountDownView : ConstraintLayout {
                     // ends.
                     if (countIndex <= 3) {
                         binding.ivCount.postDelayed({
-                            showNextCount(
+                            if (isAttachedToWindow) showNextCount(
                                 this@GameCountDownView,
                                 endCallBack
                             )
@@ -105,12 +105,15 @@ class GameCountDownView : ConstraintLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        // Listeners are removed first, so the cancel neither schedules the next count nor ends it.
+        animatorSet?.removeAllListeners()
         animatorSet?.cancel()
     }
 
 
     fun startCountDownAnimation(endCallBack: () -> Unit) {
-        playCountAnimation(endCallBack)
+        countIndex = 0
+        showNextCount(this, endCallBack)
     }
 
 }

@@ -40,17 +40,20 @@ class UnitHumanCameraView @JvmOverloads constructor(
         poseTestEnabled = AppConfig.isDebuggable
     }
 
+    private val showCameraRunnable = Runnable {
+        visibility = View.VISIBLE
+        startCamera()
+    }
+
     fun showCameraView() {
         // This is posted, so the visibility change and camera start run on a later pass of the UI
-        // loop. A hideCameraView called before then is followed by this start.
-        post {
-            visibility = View.VISIBLE
-            startCamera()
-        }
+        // loop. A hideCameraView called before then removes this start.
+        post(showCameraRunnable)
 
     }
 
     fun hideCameraView() {
+        removeCallbacks(showCameraRunnable)
         visibility = View.GONE
         stopCamera()
     }
@@ -150,11 +153,10 @@ class UnitHumanCameraView @JvmOverloads constructor(
 
             //将View内的坐标转为屏幕内的坐标
             standardAllPoseList?.forEach {
-                // Only the horizontal screen offset is added. outLocation[1] is never used, so y
-                // stays relative to this view. The location is re-read for every point.
+                // Both screen offsets are added. The location is re-read for every point.
                 val outLocation = intArrayOf(0, 0)
                 this@UnitHumanCameraView.getLocationOnScreen(outLocation)
-                mLandmarkPositionList.add(it.copy(it.x + outLocation[0]))
+                mLandmarkPositionList.add(it.copy(it.x + outLocation[0], it.y + outLocation[1]))
             }
 
             // The overlay receives the view-local points, without the screen offset, and both

@@ -53,23 +53,23 @@ public abstract class BaseCamera2Operator {
     static {
 
         // Maps display rotation to degrees, e.g. ROTATION_0 gives 90 and ROTATION_180 gives 270.
-        // INVERSE_ORIENTATIONS holds the same four entries.
+        // INVERSE_ORIENTATIONS, for a sensor mounted at 270 degrees, maps ROTATION_0 to 270 and ROTATION_180 to 90.
         DEFAULT_ORIENTATIONS.append(Surface.ROTATION_0, ORIENTATION_PORTRAIT);
         DEFAULT_ORIENTATIONS.append(Surface.ROTATION_90, 0);
         DEFAULT_ORIENTATIONS.append(Surface.ROTATION_180, ORIENTATION_REVERSE_PORTRAIT);
         DEFAULT_ORIENTATIONS.append(Surface.ROTATION_270, 180);
 
-        INVERSE_ORIENTATIONS.append(Surface.ROTATION_0, ORIENTATION_PORTRAIT);
-        INVERSE_ORIENTATIONS.append(Surface.ROTATION_90, 0);
-        INVERSE_ORIENTATIONS.append(Surface.ROTATION_180, ORIENTATION_REVERSE_PORTRAIT);
-        INVERSE_ORIENTATIONS.append(Surface.ROTATION_270, 180);
+        INVERSE_ORIENTATIONS.append(Surface.ROTATION_0, ORIENTATION_REVERSE_PORTRAIT);
+        INVERSE_ORIENTATIONS.append(Surface.ROTATION_90, 180);
+        INVERSE_ORIENTATIONS.append(Surface.ROTATION_180, ORIENTATION_PORTRAIT);
+        INVERSE_ORIENTATIONS.append(Surface.ROTATION_270, 0);
 
     }
 
     public final TextureView.SurfaceTextureListener surfaceTextureListener = new TextureView.SurfaceTextureListener() {
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-            // getActivity throws if no view is bound or the view was collected.
+            // getActivity is null if no view is bound or the view was collected.
             openCamera(getActivity(), width, height);
         }
 
@@ -135,8 +135,9 @@ public abstract class BaseCamera2Operator {
 
 
     public Activity getActivity() {
-        // Assumes the view's context is an Activity; a wrapped context fails the cast.
-        return (Activity) getTextureView().getContext();
+        // Null when no view is bound; assumes the view's context is an Activity, a wrapped context fails the cast.
+        TextureView textureView = getTextureView();
+        return textureView != null ? (Activity) textureView.getContext() : null;
     }
 
     private void handleImageAvailable(ImageReader imageReader) {

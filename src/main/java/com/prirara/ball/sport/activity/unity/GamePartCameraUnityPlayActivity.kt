@@ -104,6 +104,8 @@ class GamePartCameraUnityPlayActivity : BaseAppUnityPlayActivity() {
         if (null != cameraUnityBean) {
             super.addCameraView()
 
+            // A repeated calibration replaces the camera view built by the previous one.
+            unityCameraView?.let { mUnityPlayer.removeView(it) }
             unityCameraView = UnitHumanCameraView(this)
             mUnityPlayer.addView(unityCameraView)
 
@@ -175,6 +177,7 @@ class GamePartCameraUnityPlayActivity : BaseAppUnityPlayActivity() {
         super.restartGame(unityParam)
         humanNoAreaCameraBgView?.let {
             mUnityPlayer.removeView(it)
+            humanNoAreaCameraBgView = null
         }
     }
 

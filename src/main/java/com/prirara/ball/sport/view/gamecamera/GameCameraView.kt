@@ -23,8 +23,10 @@ class GameCameraView(context: Context, attrs: AttributeSet?) : Camera2View(conte
     var imageCheckCallBackListener: ImageCheckCallBackListener? = null
 
     private var scaledBitmap: Bitmap? = null
+    @Volatile
     private var actionRequest: ActionRequestBean? = null
     private var readyForAnalysis = true
+    @Volatile
     private var running = true
     private var scale = 1.0f
     private var cropWidth = 0

@@ -31,8 +31,10 @@ class NewGameCamera2View(context: Context, attrs: AttributeSet?) :
     var imageCheckCallBackListener: ImageCheckCallBackListener? = null
 
     private var scaledBitmap: Bitmap? = null
+    @Volatile
     private var actionRequest: ActionRequestBean? = null
     private var readyForAnalysis = true
+    @Volatile
     private var running = true
     private var scale = 1.0f
     private var cropWidth = 0

@@ -482,8 +482,8 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
         XLog.i("$TAG uploadVitalityToServer $lessonBean")
         lessonBean?.apply {
             XLog.d("$TAG uploadVitalityToServer data $currentActionIndex ${currentActionScoreList.size}")
-            // Skips the upload when the index is past the last recorded action.
-            if (currentActionIndex <= currentActionScoreList.size - 1) {
+            // Skips the upload when no action was started or the index is past the last recorded action.
+            if (currentActionIndex in currentActionScoreList.indices) {
                 currentActionScoreList[currentActionIndex].let {
                     // A score returned by Unity is stored on the action before hundredScore is
                     // read for the request.

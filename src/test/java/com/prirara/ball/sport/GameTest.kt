@@ -9,11 +9,14 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonParser
 import com.mpaas.mas.adapter.api.MPLogger
 import com.prirara.ball.mnn.ActionEngineNative
 import com.prirara.ball.sport.activity.GameCamera2ViewActivity
@@ -33,6 +36,7 @@ import com.prirara.ball.sport.eventbus.FinishUnityGameEvent
 import com.prirara.ball.sport.mpass.HttpRequestService
 import com.prirara.ball.sport.mpass.request.FreeGoodsRequest
 import com.prirara.ball.sport.util.JumpToGameActivityHelpUtil
+import com.prirara.ball.sport.view.UnitHumanCameraView
 import com.prirara.ball.sport.view.gamecamera.NewGameCamera2View
 import com.prirara.common.mpass.http.RequestUtil
 import com.prirara.common.mpass.http.base.BaseCommonRequest
@@ -248,6 +252,43 @@ class GameTest {
         assertTrue(AppHost.texts(report).contains("High knees"))
     }
 
+    @Test
+    fun halfBodyGameRecalibratesRestartsAndPlacesTheSkeletonOnScreen() {
+        val main = mainWithTrial("13900070009")
+        JumpToGameActivityHelpUtil.checkCameraPermissionAndLaunch(main, MainLessonBean().apply { trainingId = 1001; trainingPlayType = 1 })
+        val game = AppHost.next() as GamePartCameraUnityPlayActivity
+        // Unity stops detection before any pose was started: nothing to upload.
+        game.stopDetectPose()
+        val box = """{"x":900,"y":500,"width":400,"height":300,"actionId":1}"""
+        game.calibratePose(box)
+        game.calibratePose(box)
+        AppHost.settle(300)
+        val player = game.unityCameraView!!.parent as ViewGroup
+        assertEquals(1, player.children.count { it is UnitHumanCameraView })
+        // After the countdown the camera sits in Unity's box; skeleton points go out in screen coordinates.
+        game.startActionCountDown()
+        assertTrue(AppHost.settle(3000) { game.cameraAnimationEnd })
+        game.startDetectPose("""{"stepId":"s1","poseId":3,"poseType":3,"targetValue":1}""")
+        AppHost.settle(100)
+        val preview = game.unityCameraView!!.findViewById<NewGameCamera2View>(R.id.camera_view)!!
+        preview.imageCheckCallBackListener!!.onImageChecked("""{"action_id":3,"person":true,"keyPoints":"[{\"x\":10,\"y\":20}]"}""")
+        AppHost.settle(100)
+        val onScreen = IntArray(2).also { game.unityCameraView!!.getLocationOnScreen(it) }
+        assertTrue(onScreen[1] != 0)
+        val point = JsonParser.parseString(unitySent("humanSkeletonCoordinate").last()).asJsonArray[0].asJsonObject
+        assertEquals(preview.recoverScreenY(20f) + onScreen[1], point["y"].asFloat, 0.5f)
+        // The no-person background shows again after a restart.
+        fun backgrounds() = player.children.count { it.javaClass == View::class.java }
+        game.showHumanNoAreaBackground()
+        assertEquals(1, backgrounds())
+        game.restartGame("")
+        game.calibratePose(box)
+        AppHost.settle(300)
+        assertEquals(0, backgrounds())
+        game.showHumanNoAreaBackground()
+        assertEquals(1, backgrounds())
+    }
+
     private fun unityCommand(command: Int, param: String? = null) {
         app.sendBroadcast(Intent("com.unity.notification.app").setPackage(app.packageName)
             .putExtra("unity_broadcast_command_key", command).apply { param?.let { putExtra("unity_broadcast_param_key", it) } })
@@ -306,6 +347,8 @@ class GameTest {
         click(record, R.id.btn_start_record)
         AppHost.settle(1500)
         assertEquals("停止录制", record.findViewById<TextView>(R.id.btn_start_record)!!.text)
+        click(record, R.id.btn_start_record)
+        assertEquals(record.getString(R.string.label_start_recording), record.findViewById<TextView>(R.id.btn_start_record)!!.text)
 
         // Discover page: the server's banners over the local interest list.
         val find = ARouter.getInstance().build("/main/find").navigation() as Fragment

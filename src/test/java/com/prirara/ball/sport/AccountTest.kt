@@ -296,13 +296,20 @@ class AccountTest {
         ui.btnOk.performClick()
         assertEquals("Please choose a device", ShadowToast.getTextOfLatestToast())
         pause()
-        val row = (0 until ui.rvMyDevice.childCount).map { ui.rvMyDevice.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.tv_login_device)!!.text == "OtherPhone" }
-        row.findViewById<CheckBox>(R.id.chb_delete)!!.performClick()
+        val rows = { (0 until ui.rvMyDevice.childCount).map { ui.rvMyDevice.getChildAt(it) } }
+        val row = { rows().single { it.findViewById<TextView>(R.id.tv_login_device)!!.text == "OtherPhone" } }
+        row().findViewById<CheckBox>(R.id.chb_delete)!!.performClick()
+        // Leaving edit mode clears the tick; entering it again shows none.
+        devices.findViewById<TextView>(com.prirara.common.R.id.tv_right)!!.performClick()
+        devices.findViewById<TextView>(com.prirara.common.R.id.tv_right)!!.performClick()
+        AppHost.settle(200)
+        assertTrue(rows().none { it.findViewById<CheckBox>(R.id.chb_delete)!!.isChecked })
+        row().findViewById<CheckBox>(R.id.chb_delete)!!.performClick()
         ui.btnOk.performClick()
         shown<ConfirmDeleteDeviceDialog>(devices).mViewBinding.btnOk.performClick()
         assertTrue(AppHost.settle(3000) { ui.rvMyDevice.childCount == 1 })
         assertFalse(AppHost.texts(devices).contains("OtherPhone"))
+        assertEquals(View.GONE, ui.btnOk.visibility) // the reloaded list is out of edit mode
         assertEquals(1, rpc("device.getDeviceInfoList", "{}", AppConfig.appId!!)["data"].asJsonObject["deviceInfos"].asJsonArray.size())
         assertFalse(rpc("user.getUserInfo", "{}", otherToken)["success"].asBoolean)
     }
@@ -324,6 +331,12 @@ class AccountTest {
         list.scrollToPosition(9)
         AppHost.settle(200)
         val layout = report.binding.stateLayout
+        // A load-more that fails on the network (gateway unreachable) is asked for again next time.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData
+            .putString("mobilegw.url", "http://127.0.0.1:1/mgw.htm")
+        AppHost.drag(layout, -300f)
+        AppHost.settle(500)
+        AppHost.backend()
         val t = SystemClock.uptimeMillis()
         val ys = listOf(layout.height - 10f) + (1..10).map { layout.height - 10f - it * 30 }
         ys.forEachIndexed { i, y ->

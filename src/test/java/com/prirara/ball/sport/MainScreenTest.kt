@@ -12,6 +12,7 @@ import com.prirara.ball.sport.activity.main.fragment.me.MineFragment
 import com.prirara.ball.sport.activity.main.fragment.newmain.MainFragment
 import com.prirara.ball.sport.activity.main.fragment.newtrain.NewTrainFragment
 import com.prirara.ball.sport.dialog.CheckAppVersionDialog
+import com.prirara.ball.sport.eventbus.RefreshUserInfoEvent
 import com.prirara.ball.sport.instance.UserInstance
 import com.prirara.ball.sport.mpass.HttpRequestService
 import com.prirara.ball.sport.mpass.request.ActionDetail
@@ -26,8 +27,11 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.greenrobot.eventbus.EventBus
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -104,8 +108,18 @@ class MainScreenTest {
         assertEquals(10, adapter.itemCount)
         train.binding.rvTrainDetail.scrollToPosition(9)
         AppHost.settle(200)
+        // A load-more that fails on the network (gateway unreachable) is asked for again next time.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData
+            .putString("mobilegw.url", "http://127.0.0.1:1/mgw.htm")
+        AppHost.drag(train.binding.stateLayout, -600f)
+        AppHost.settle(500)
+        AppHost.backend()
         AppHost.drag(train.binding.stateLayout, -600f)
         assertTrue(AppHost.settle { adapter.itemCount == 14 })
+        // A user-info refresh reloads from the first page rather than appending page 2 again.
+        EventBus.getDefault().post(RefreshUserInfoEvent())
+        assertTrue(AppHost.settle { adapter.itemCount == 10 })
         val list = train.binding.rvTrainDetail
         list.scrollToPosition(0)
         AppHost.settle(200)

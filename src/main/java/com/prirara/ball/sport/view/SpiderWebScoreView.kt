@@ -147,8 +147,9 @@ class SpiderWebScoreView @JvmOverloads constructor(
     }
 
     private fun initPaints() {
-        // Needs radius from onSizeChanged first, and is redone on every size change. Example: 7
-        // items give angleStep ≈ 51.43°, and radius 160 gives stepRadius 32.
+        // Needs radius from onSizeChanged first, and is redone on every size change; the angles
+        // are also redone on every setDataBeans. Example: 7 items give angleStep ≈ 51.43°, and
+        // radius 160 gives stepRadius 32.
         computeAngles()
         //绘制线
         linePaint = Paint()
@@ -203,9 +204,10 @@ class SpiderWebScoreView @JvmOverloads constructor(
 
     fun setDataBeans(dataBeans: MutableList<DataBean>) {
         // The caller's list is kept by reference, not copied. itemCount follows its size because
-        // drawWeb reads dataBeans[j - 1] for j up to itemCount.
+        // drawWeb reads dataBeans[j - 1] for j up to itemCount; the angle step follows itemCount.
         this.dataBeans = dataBeans
         itemCount = dataBeans.size
+        computeAngles()
         postInvalidate()
     }
 

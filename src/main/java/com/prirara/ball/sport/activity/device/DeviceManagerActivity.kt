@@ -50,7 +50,8 @@ class DeviceManagerActivity : BaseMvpActivity<ActivityMyDeviceManagerBinding, De
     }
 
     override fun onEmpty() {
-
+        // A failed delete reloads the list, so it shows the devices the server still holds.
+        fetchDevices()
     }
 
     override fun hasTitleBar(): Boolean {
@@ -74,6 +75,9 @@ class DeviceManagerActivity : BaseMvpActivity<ActivityMyDeviceManagerBinding, De
         // unchanged.
         deviceManagerResponse ?: return
         deviceList.clear()
+        // The new beans start outside edit mode, so the page leaves it too.
+        isEdit = false
+        mViewBinding.btnOk.visibility = View.GONE
         // With no devices the right title action is hidden, since there is nothing to edit.
         if (deviceManagerResponse.deviceInfos.isNullOrEmpty()) {
             titleView?.setRightViewVisible(View.GONE)

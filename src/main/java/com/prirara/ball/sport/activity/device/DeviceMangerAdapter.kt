@@ -19,9 +19,12 @@ class DeviceMangerAdapter(trainBeans: MutableList<DeviceManagerBean>) : BaseQuic
             holder.setText(R.id.tv_login_device_time, DateUtil.formatDotDate(item.lastLoginTime!!))
         }
         holder.setVisible(R.id.chb_delete, item.isEdit)
-        // The listener is replaced on every bind, so a recycled checkbox writes isDelete only to
-        // the item currently bound.
-        holder.getView<AppCompatCheckBox>(R.id.chb_delete).setOnCheckedChangeListener { _, isChecked ->
+        // The listener is removed before the tick is set from isDelete and replaced after it, so
+        // a recycled checkbox shows and writes isDelete only for the item currently bound.
+        val checkBox = holder.getView<AppCompatCheckBox>(R.id.chb_delete)
+        checkBox.setOnCheckedChangeListener(null)
+        checkBox.isChecked = item.isDelete
+        checkBox.setOnCheckedChangeListener { _, isChecked ->
             item.isDelete = isChecked
         }
     }

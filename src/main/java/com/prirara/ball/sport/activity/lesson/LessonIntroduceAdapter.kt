@@ -9,11 +9,13 @@ import com.prirara.common.extension.loadImageUrl
 
 class LessonIntroduceAdapter(imageUrls: MutableList<String>):BaseQuickAdapter<String, BaseViewHolder>(R.layout.lesson_introduce_item, imageUrls){
     override fun convert(holder: BaseViewHolder, item: String) {
-        // An empty URL skips loading, so the ImageView keeps whatever it showed before, such as a
-        // recycled row's earlier image.
+        // An empty URL skips loading and clears the ImageView, so a recycled row does not keep
+        // its earlier image.
         if (!TextUtils.isEmpty(item)){
             holder.getView<ImageView>(R.id.iv_lesson_introduce)
                 .loadImageUrl(item)
+        } else {
+            holder.getView<ImageView>(R.id.iv_lesson_introduce).setImageDrawable(null)
         }
     }
 }

@@ -103,8 +103,9 @@ class MainActivity : BaseMvpActivity<ActivityMainPaperBinding, MainContract.Main
                     // 横竖屏判定  true:横屏 false:竖屏
                     val isHorizontalScreen: Boolean = arg == Configuration.ORIENTATION_LANDSCAPE
 
-                    // A new dialog is built only for a FragmentActivity in portrait. Otherwise the
-                    // field keeps any earlier dialog, which is then updated and shown again.
+                    // A new dialog is built only for a FragmentActivity in portrait. Otherwise no
+                    // dialog is shown, not even an earlier one.
+                    checkAppVersionDialog = null
                     if (it is FragmentActivity) {
                         if (!isHorizontalScreen) { //仅在竖屏弹出
                             checkAppVersionDialog = CheckAppVersionDialog(it.supportFragmentManager)

@@ -28,7 +28,8 @@ class MyOrderActivity : BaseMvpActivity<ActivityMyOrderBinding, MyOrderView, MyO
   }
 
   /**
-   * Reset to 1 on pull-to-refresh and raised by one before each load-more request.
+   * Reset to 1 on pull-to-refresh, raised by one before each load-more request and lowered
+   * again when that request fails.
    */
   private var currentPage: Int = 1
   private val orders: MutableList<MyOrderBean> = mutableListOf();
@@ -48,6 +49,8 @@ class MyOrderActivity : BaseMvpActivity<ActivityMyOrderBinding, MyOrderView, MyO
 
   override fun showLoadError() {
     dismissLoading()
+    // A failed load-more gives its page back, so the next load-more asks for it again.
+    if (currentPage > 1) currentPage -= 1
     finishLoading()
   }
 

@@ -1,6 +1,5 @@
 package com.prirara.ball.sport.activity.order
 
-import android.text.TextUtils
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -16,27 +15,18 @@ class MyOrderAdapter(trainBeans: MutableList<MyOrderBean>) :
   BaseQuickAdapter<MyOrderBean, BaseViewHolder>(R.layout.my_order_item, trainBeans) {
   override fun convert(baseViewHolder: BaseViewHolder, bean: MyOrderBean) {
 
-    // Each text is set only when the field is non-empty; otherwise the view keeps its current
-    // text.
-    if (!TextUtils.isEmpty(bean.coursePackageTitle)) {
-      baseViewHolder.setText(R.id.tv_order_title, bean.coursePackageTitle)
-    }
-    if (!TextUtils.isEmpty(bean.coursePackageDescribe)) {
-      baseViewHolder.setText(R.id.tv_order_description, bean.coursePackageDescribe)
-    }
-    if (!TextUtils.isEmpty(bean.goodsValidityText)) {
-      baseViewHolder.setText(R.id.tv_order_left_time, bean.goodsValidityText)
-    }
+    // Each text is set on every bind, so an empty field clears what a recycled row showed.
+    baseViewHolder.setText(R.id.tv_order_title, bean.coursePackageTitle)
+    baseViewHolder.setText(R.id.tv_order_description, bean.coursePackageDescribe)
+    baseViewHolder.setText(R.id.tv_order_left_time, bean.goodsValidityText)
     val customBanner = baseViewHolder.getView<ImageView>(R.id.iv_order_banner)
-    // With no cover URL no image is loaded; when one is, corners use the dp13 dimension and the
-    // same drawable serves as placeholder and error image.
-    if (!TextUtils.isEmpty(bean.coursePackageCoverUrl)) {
-      customBanner.loadImage(
-        url = bean.coursePackageCoverUrl,
-        radius = context.getDimenPixelOffset(R.dimen.dp13),
-        placeholderRes = R.drawable.banner_default_image,
-        errorRes = R.drawable.banner_default_image
-      )
-    }
+    // Corners use the dp13 dimension and the same drawable serves as placeholder and error
+    // image, so an order with no cover URL shows the default banner.
+    customBanner.loadImage(
+      url = bean.coursePackageCoverUrl,
+      radius = context.getDimenPixelOffset(R.dimen.dp13),
+      placeholderRes = R.drawable.banner_default_image,
+      errorRes = R.drawable.banner_default_image
+    )
   }
 }

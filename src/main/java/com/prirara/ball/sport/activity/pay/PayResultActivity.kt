@@ -143,8 +143,8 @@ class PayResultActivity : BaseActivity<ActivityPayResultBinding>() {
 
     private fun saveWechatCodePicture() {
         // Saves whatever bitmap the image view currently holds, which is the picture the loader
-        // last set.
-        val bitmap = (mViewBinding.ivMyCoachWechatCode.drawable as BitmapDrawable).bitmap
+        // last set; with no bitmap there is nothing to save.
+        val bitmap = (mViewBinding.ivMyCoachWechatCode.drawable as? BitmapDrawable)?.bitmap ?: return
         ClipboardUtils.saveBitmap(baseContext, bitmap)
         showToast(getString(R.string.my_coach_wechat_save_picture_success))
     }

@@ -9,13 +9,13 @@ class TrainActionAdapter(trainBeans: MutableList<ActionDetailBean>) :
     BaseQuickAdapter<ActionDetailBean, BaseViewHolder>(
         R.layout.train_action_item, trainBeans) {
     override fun convert(holder: BaseViewHolder, item: ActionDetailBean) {
-        item.actionName?.let { holder.setText(R.id.tv_action_name, it) }
+        holder.setText(R.id.tv_action_name, item.actionName)
         // The score is truncated to an integer before formatting, so 87.9 shows as 87. A null
-        // score leaves whatever text the recycled row already held.
+        // score clears the text the recycled row held.
         item.score?.let { it ->
             holder.setText(R.id.tv_action_grade,
                            String.format(context.getString(R.string.train_report_place_holder_total_grade),
                                          it.toInt()))
-        }
+        } ?: holder.setText(R.id.tv_action_grade, null)
     }
 }

@@ -23,8 +23,8 @@ class TrainReportActivity : BaseMvpActivity<ActivityTrainReportBinding, TrainRep
     }
 
     /**
-     * The 1-based page index sent with each request. A refresh resets it to 1, and it is replaced
-     * by the server's pageNum on success.
+     * The 1-based page index sent with each request. A refresh resets it to 1, it is replaced
+     * by the server's pageNum on success, and a failed load-more lowers it again.
      */
     private var currentPage = 1
 
@@ -66,8 +66,8 @@ class TrainReportActivity : BaseMvpActivity<ActivityTrainReportBinding, TrainRep
         binding.stateLayout.run {
             setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener{
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
-                    // The counter is advanced before the request, and a successful reply then
-                    // overwrites it with the returned pageNum.
+                    // The counter is advanced before the request; a successful reply then
+                    // overwrites it with the returned pageNum, and a failed one lowers it again.
                     currentPage += 1
                     requestTrainReports()
                 }
@@ -114,6 +114,8 @@ class TrainReportActivity : BaseMvpActivity<ActivityTrainReportBinding, TrainRep
 
     override fun showError() {
         dismissLoading()
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (currentPage > 1) currentPage -= 1
         finishRefreshAndLoad(false)
     }
 }

@@ -18,13 +18,14 @@ class TrainReportAdapter(trainBeans: MutableList<TrainReportBean>) :
         trainBeans) {
 
     override fun convert(holder: BaseViewHolder, item: TrainReportBean) {
-        item.trainingOrderText?.let { holder.setText(R.id.tv_train_sections, it) }
-        item.trainingCoverUrl?.let {
+        holder.setText(R.id.tv_train_sections, item.trainingOrderText)
+        // A missing cover URL shows the default banner.
+        item.trainingCoverUrl.orEmpty().let {
             holder.getView<ImageView>(R.id.iv_train_report_banner).let { image ->
                 image.loadImageUrl(it, R.drawable.banner_default_image, R.drawable.banner_default_image)
             }
         }
-        item.trainingTitle?.let { holder.setText(R.id.tv_train_name, it) }
+        holder.setText(R.id.tv_train_name, item.trainingTitle)
         item.trainingDuration?.let {
             holder.setText(R.id.tv_train_time, String.format(context.getString(R.string.train_report_time),
                                                              DateUtil.formatDuration(it.toInt())))
@@ -32,7 +33,7 @@ class TrainReportAdapter(trainBeans: MutableList<TrainReportBean>) :
         item.totalScore?.let { it ->
             holder.setText(R.id.tv_train_grade,
                            String.format(context.getString(R.string.train_report_place_holder_total_grade), it.toInt()))
-        }
+        } ?: holder.setText(R.id.tv_train_grade, null)
         holder.getView<RecyclerView>(R.id.rv_action).let { rv ->
             val manager = GridLayoutManager(context, 2).apply {
                 orientation = GridLayoutManager.VERTICAL
@@ -43,9 +44,8 @@ class TrainReportAdapter(trainBeans: MutableList<TrainReportBean>) :
             if (rv.itemDecorationCount == 0) {
                 rv.addItemDecoration(RecyclerItemDecoration(QMUIDisplayHelper.dpToPx(10), manager.spanCount))
             }
-            // A new inner adapter is set on each bind. A null actionDetail leaves the previous
-            // adapter in place.
-            item.actionDetail?.let { rv.adapter = TrainActionAdapter(it.toMutableList()) }
+            // A new inner adapter is set on each bind; a null actionDetail gets an empty one.
+            rv.adapter = TrainActionAdapter(item.actionDetail.orEmpty().toMutableList())
         }
     }
 }

@@ -166,6 +166,7 @@ class MainFragment :
             binding.tvGoLogin.visibility = View.VISIBLE
             binding.tvNickName.visibility = View.GONE
             binding.tvUserAge.visibility = View.GONE
+            binding.llActiveRoot.visibility = View.VISIBLE
             binding.tvActiveValue.text = getString(R.string.mine_active_value_default)
         }
 

@@ -84,8 +84,7 @@ class NewTrainFragment : BaseMvpFragment<FragmentNewTrainBinding, NewTrainContra
     }
 
     /**
-     * Refetches the page held in currentPage without resetting it to 1, so the list keeps its
-     * position after login or a user-info refresh.
+     * Fetches the page held in currentPage, which is 1 on the first load.
      */
     private fun reloadCurrentPage() {
         requestPage()
@@ -185,7 +184,9 @@ class NewTrainFragment : BaseMvpFragment<FragmentNewTrainBinding, NewTrainContra
 
     override fun showLessonError() {
         dismissLoading()
-        // Passing false marks the refresh or load as failed. currentPage is not rolled back here.
+        // Passing false marks the refresh or load as failed. A failed load-more rolls currentPage
+        // back, so the next load-more asks for the same page again.
+        if (currentPage > 1) currentPage--
         finishRefreshAndLoad(false)
     }
 
@@ -207,7 +208,7 @@ class NewTrainFragment : BaseMvpFragment<FragmentNewTrainBinding, NewTrainContra
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccess(loginSuccessEvent: LoginSuccessEvent) {
-        reloadCurrentPage()
+        reloadFirstPage()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -217,13 +218,14 @@ class NewTrainFragment : BaseMvpFragment<FragmentNewTrainBinding, NewTrainContra
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshUserInfo(refreshUserInfoEvent: RefreshUserInfoEvent) {
-        reloadCurrentPage()
+        reloadFirstPage()
     }
 
     /**
      * Reports only when the fragment becomes visible. Becoming hidden reports nothing.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             reportFragmentEvent("gymplanPageView")
         }

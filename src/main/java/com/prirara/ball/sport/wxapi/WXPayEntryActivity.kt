@@ -43,6 +43,8 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        // Kept as the current intent, so onResp reads this result's order number.
+        setIntent(intent)
         val wxapi = WechatManager.getOrCreate()!!.getApi()
         wxapi.handleIntent(intent, this)
         XLog.i("$TAG onCreate")

@@ -65,8 +65,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onReq(req: BaseReq) {}
 
     override fun onResp(wresp: BaseResp) {
-        // Only these three codes take a branch. Any other code, or ERR_OK with another response
-        // type, does not finish here.
+        // Only these three codes take a branch of their own. Any other code, or ERR_OK with another
+        // response type, just finishes.
         when (wresp.errCode) {
 
             // finish() returns Unit, so apply runs reportLoginResult right after finish. Cancel
@@ -78,14 +78,18 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             BaseResp.ErrCode.ERR_OK -> {
                 if (wresp is SendAuth.Resp) {
                     val code = wresp.code
-                    // A login stays open after this. It finishes only when the user-info response
-                    // arrives.
+                    // A login stays open after this. It finishes when the user-info response
+                    // arrives or a request fails.
                     requestAccessToken(code)
                 } else if (wresp is SendMessageToWX.Resp) {
                     //分享成功
                     finish()
+                } else {
+                    finish()
                 }
             }
+
+            else -> finish()
         }
     }
 
@@ -106,7 +110,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             override fun onResponse(call: Call, response: Response) {
                 val json = response.body()?.string()
                 // A null body ends the chain silently. getString throws JSONException if either
-                // key is missing, and that is caught and only printed.
+                // key is missing (an error answer), and that finishes the activity.
                 json?.let {
                     try {
                         val obj = JSONObject(it)
@@ -115,12 +119,13 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                         fetchUserInfo(access_token, openId)
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        finish()
                     }
                 }
             }
 
             override fun onFailure(call: Call, e: IOException) {
-
+                finish()
             }
         })
     }
@@ -153,7 +158,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             }
 
             override fun onFailure(call: Call, e: IOException) {
-
+                finish()
             }
         })
     }

@@ -110,8 +110,7 @@ class ImpAgeInfoFragment : BaseFragment<FragmentAgeInfoBinding>() {
 
         //直接跳過
         binding.tvJump.clickWithTrigger {
-            // The picker's value is saved even when the step is skipped.
-            saveBirthday()
+            // The picker's value is not saved when the step is skipped.
             viewModel.setJumpLiveDataBoolean(true)
         }
     }

@@ -56,8 +56,9 @@ class ImpSexInfoFragment : BaseFragment<FragmentSexInfoBinding>() {
             } else {
                 binding.rbGirl
             }.isChecked = true
-            it.gender = 1
+            // Boy is the default only while no gender was chosen; an earlier girl stays.
+            if (it.isBody) it.gender = 1
+            binding.rgSex.check(if (it.isBody) R.id.rb_boy else R.id.rb_girl)
         }
-        binding.rgSex.check(R.id.rb_boy)
     }
 }

@@ -161,12 +161,12 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
                 if (avatarUrl != null) {
                     needUploadInfo = true
                 }
-                if (dateChooseDialog.getSelectedDate() != null) {
+                if (dateChooseDialog.getSelectedDate() != null && dateChooseDialog.getSelectedDate() != it.birthday) {
                     needUploadInfo = true
                 }
-                // gender stays null until a gender option is tapped. It is never seeded from the
-                // stored profile, so with a stored gender and no tap this comparison is true.
-                if (gender != it.gender) {
+                // gender stays null until a gender option is tapped, so only a tapped gender that
+                // differs from the stored one counts.
+                if (gender != null && gender != it.gender) {
                     needUploadInfo = true
                 }
             }

@@ -81,7 +81,7 @@ class InputCodeFragment: BaseMvpFragment<FragmentInputCodeBinding, InputCodeCont
     }
 
     override fun handleLoginResult(response: BaseHttpResponse<UserInfoBean>) {
-        handleResponse(response)
+        handleResponse(response, isBindMobile = true)
     }
 
     override fun handleUserInfoResult(response: BaseHttpResponse<UserInfoBean>) {
@@ -190,6 +190,7 @@ class InputCodeFragment: BaseMvpFragment<FragmentInputCodeBinding, InputCodeCont
     }
 
     private fun startCountDown(){
+        countDownJob?.cancel()
         // The WeChat binding flow records a timestamp in the shared view model, while the normal
         // flow records a countdown.
         if (weChatLoginRequest == null){

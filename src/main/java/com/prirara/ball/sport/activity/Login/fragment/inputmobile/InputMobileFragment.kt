@@ -106,7 +106,7 @@ class InputMobileFragment :
         // Cancels any running countdown first, so two timers never write to btnGetCode at once.
         countDownJob?.cancel()
 
-        getLoginViewModel().countdown.observe(this) { countDownTime ->
+        getLoginViewModel().countdown.observe(viewLifecycleOwner) { countDownTime ->
             countDownTime?.let {
                 // seconds left of the 60 second resend countdown
                 val second = (60 - (CurrentTimeUtil.getCurrentTime() - it) / 1000).toInt()

@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
 import androidx.lifecycle.ViewModelProvider
 import com.contrarywind.view.WheelView
 import com.prirara.ball.sport.LoginTest.Companion.openLogin
@@ -19,8 +20,10 @@ import com.prirara.ball.sport.activity.improveuser.ImproveUserInfoActivity
 import com.prirara.ball.sport.activity.improveuser.ImproveViewModel
 import com.prirara.ball.sport.activity.improveuser.fragment.ImpAgeInfoFragment
 import com.prirara.ball.sport.activity.improveuser.fragment.ImpNickInfoFragment
+import com.prirara.ball.sport.activity.improveuser.fragment.ImpSexInfoFragment
 import com.prirara.ball.sport.activity.main.MainActivity
 import com.prirara.ball.sport.instance.UserInstance
+import com.prirara.common.manager.CommonActivityManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -120,10 +123,26 @@ class ImproveUserTest {
 
     @Test
     fun skipGoesToMainWithoutSaving() {
-        val improve = newUser("13800138022")
+        var improve = newUser("13800138022")
+        improve.current<View>(R.id.rb_girl).performClick()
+        improve.current<View>(R.id.btn_next).performClick()
+        assertTrue(AppHost.settle(3000) { improve.supportFragmentManager.findFragmentById(R.id.framelayout_userinfo) is ImpAgeInfoFragment })
+        // Turned on the birthday page, then back: the gender chosen before is kept.
+        improve.recreate()
+        AppHost.settle(500)
+        improve = CommonActivityManager.getInstance()!!.getTopActivity() as ImproveUserInfoActivity
+        improve.current<View>(R.id.iv_back).performClick()
+        assertTrue(AppHost.settle(3000) { improve.supportFragmentManager.findFragmentById(R.id.framelayout_userinfo) is ImpSexInfoFragment })
+        assertTrue(improve.current<RadioButton>(R.id.rb_girl).isChecked)
+        improve.current<View>(R.id.btn_next).performClick()
+        assertTrue(AppHost.settle(3000) { improve.supportFragmentManager.findFragmentById(R.id.framelayout_userinfo) is ImpAgeInfoFragment })
+        val request = ViewModelProvider(improve)[ImproveViewModel::class.java].updateUserInfoRequest
+        assertEquals(2, request.gender)
+        // Skipped from the birthday page: the picker's default is not taken as the birthday.
         improve.current<View>(R.id.tv_jump).performClick()
         AppHost.settle(500)
         assertTrue(improve.isFinishing)
+        assertNull(request.birthday)
         assertNull(UserInstance.getUserInfo()!!.nickName)
         assertTrue(AppHost.next() is MainActivity)
     }

@@ -2,6 +2,7 @@ package com.prirara.ball.sport
 
 import android.app.Activity
 import android.os.Bundle
+import android.os.Parcel
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -13,6 +14,7 @@ import com.prirara.ball.sport.activity.Login.fragment.inputcode.InputCodeFragmen
 import com.prirara.ball.sport.activity.Login.fragment.inputmobile.InputMobileFragment
 import com.prirara.ball.sport.activity.improveuser.ImproveUserInfoActivity
 import com.prirara.ball.sport.activity.main.MainActivity
+import com.prirara.ball.sport.bean.UserLoginBean
 import com.prirara.ball.sport.instance.UserInstance
 import com.prirara.ball.sport.view.VerificationView
 import com.prirara.ball.sport.wxapi.WXEntryActivity
@@ -54,6 +56,9 @@ class LoginTest {
 
         val code = requestCode(login)
         assertTrue(AppHost.texts(login).containsAll(listOf("Code sent to 13800138001", "Resend code in 60s")))
+        // The code page's arguments, parcelled as when the process is restored, still hold the number.
+        val args = Parcel.obtain().run { writeBundle(page(login)!!.arguments); setDataPosition(0); readBundle(javaClass.classLoader)!! }
+        assertEquals("13800138001", args.getParcelable<UserLoginBean>("user_login_bean_key")!!.mobile)
         assertFalse(login.v<View>(R.id.tv_count_time).isEnabled)
         AppHost.settle(2500) { "Resend code in 58s" in AppHost.texts(login) }
         assertTrue("Resend code in 58s" in AppHost.texts(login))
@@ -151,11 +156,29 @@ class LoginTest {
         assertFalse(UserInstance.isLoggedIn())
     }
 
+    @Test
+    fun aFailedWeChatLoginAlsoClosesTheEntry() {
+        val login = openLogin()
+        // A send failure, WeChat's error answer for a bad code, and no network each close the entry.
+        weChatAnswers(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_SENT_FAILED })
+        assertTrue((AppHost.next() as WXEntryActivity).isFinishing)
+        weChatAnswers(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "" })
+        val refused = AppHost.next() as WXEntryActivity
+        assertTrue(AppHost.settle(10000) { refused.isFinishing })
+        AppHost.withBackendDown {
+            weChatAnswers(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-user-2" })
+            val offline = AppHost.next() as WXEntryActivity
+            assertTrue(AppHost.settle(10000) { offline.isFinishing })
+        }
+        assertTrue(page(login) is InputMobileFragment)
+        assertFalse(UserInstance.isLoggedIn())
+    }
+
     companion object {
         /** A fresh install whose privacy agreement was accepted. */
         fun freshInstall() {
             AppHost.reset()
-            // UserInstance.clear() keeps the user cached in memory; a fresh install has none.
+            // A fresh install has no user cached in memory.
             UserInstance::class.java.getDeclaredField("cachedUserInfo").apply { isAccessible = true }.set(UserInstance, null)
             MMKVUtil.put("agree_user_privacy_dialog_key", true)
         }

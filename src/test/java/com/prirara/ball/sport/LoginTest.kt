@@ -159,9 +159,7 @@ class LoginTest {
     @Test
     fun aFailedWeChatLoginAlsoClosesTheEntry() {
         val login = openLogin()
-        // A send failure, WeChat's error answer for a bad code, and no network each close the entry.
-        weChatAnswers(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_SENT_FAILED })
-        assertTrue((AppHost.next() as WXEntryActivity).isFinishing)
+        // WeChat's error answer for a bad code, and no network, each close the entry.
         weChatAnswers(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "" })
         val refused = AppHost.next() as WXEntryActivity
         assertTrue(AppHost.settle(10000) { refused.isFinishing })

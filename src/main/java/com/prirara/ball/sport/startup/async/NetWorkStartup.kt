@@ -23,7 +23,7 @@ class NetWorkStartup : BaseAsyncStartup<Boolean>(), INetworkRequiredInfo {
         .build()
 
     override fun getMBaseUrl(): String =
-        if (AppConfig.isDebuggable) "http://203.0.113.25/" else "http://203.0.113.25/"
+        if (AppConfig.isDebuggable) "https://203.0.113.25/" else "https://203.0.113.25/"
 
 
     override fun create(context: Context): Boolean? {

@@ -16,8 +16,10 @@ inline fun <T> LifecycleOwner.requestData(
     crossinline success: (T) -> Unit,
     noinline fail: ((Throwable) -> Unit)? = null
 ) {
-    // Exceptions thrown by requestBody land here; without a fail callback they are swallowed.
+    // Exceptions thrown by requestBody land here and are logged; without a fail callback they go
+    // no further.
     val handler = CoroutineExceptionHandler { _, throwable ->
+        throwable.localizedMessage?.let { msg -> XLog.e("requestData $msg") }
         fail?.let {
             lifecycleScope.launch(Dispatchers.Main) {
                 // Release builds replace the real error with a generic server-data message; the
@@ -26,7 +28,6 @@ inline fun <T> LifecycleOwner.requestData(
                     throwable
                 else Throwable(message = AppConfig.application.getString(R.string.common_server_data_error))
                 it.invoke(error)
-                throwable.localizedMessage?.let { msg -> XLog.e("requestData $msg") }
             }
         }
     }

@@ -11,11 +11,8 @@ fun View.clipToRoundedOutline(radius: Float) {
     if (Build.VERSION.SDK_INT >= 21) {
         this.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
-                val rect = Rect()
-                // Size comes from the visible area, so a partly hidden view gets a smaller
-                // outline.
-                view.getGlobalVisibleRect(rect)
-                val selfRect = Rect(0, 0, rect.right - rect.left, rect.bottom - rect.top)
+                // Size comes from the view itself, so a partly hidden view keeps its full outline.
+                val selfRect = Rect(0, 0, view.width, view.height)
                 outline.setRoundRect(selfRect, radius)
             }
         }

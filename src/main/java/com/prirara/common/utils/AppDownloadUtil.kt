@@ -74,6 +74,8 @@ class AppDownloadUtil private constructor() {
                 var savePath = prepareSaveDir(saveDir)
                 Log.w(TAG, "存储下载目录：$savePath")
                 try {
+                    // An error answer (e.g. 404) is no APK: it fails instead of being installed.
+                    if (!response.isSuccessful) throw IOException("HTTP " + response.code())
                     `is` = response.body()!!.byteStream()
                     val total = response.body()!!.contentLength()
                     val file = File(savePath, resolveUrl(fileName))
@@ -84,7 +86,8 @@ class AppDownloadUtil private constructor() {
                         fos.write(buf, 0, len)
                         sum += len
                         val progress = (sum * 1.0f / total * 100).toInt()
-                        listener.onProgress(progress)
+                        // Without a content length (-1) the share is unknown, so none is reported.
+                        if (total > 0) listener.onProgress(progress)
                     }
                     fos.flush()
                    InstallApp.installApk(context!!,file.absolutePath)

@@ -12,10 +12,11 @@ class CountTimeUtils(onTimerListener: OnTimerListener?, maxTimeSecond: Int) {
 
         private const val TICK_PERIOD_MILLIS = 1000
         private const val ONE_SECOND_MILLIS = 1000
-
-        // Shared by all instances
-        private var count: Long = 0
     }
+
+    // Ticks counted by this instance's timer
+    @Volatile
+    private var count: Long = 0
 
     private var timer: Timer? = null
     private var timerTask: TimerTask? = null
@@ -60,8 +61,6 @@ class CountTimeUtils(onTimerListener: OnTimerListener?, maxTimeSecond: Int) {
                 override fun run() {
                     // Paused ticks still fire every second but neither count nor notify.
                     if (paused) return
-                    // count lives in the companion, so every instance advances and resets the same
-                    // value.
                     count++
                     listener?.let {
                         // Elapsed milliseconds: the third tick passes 3000.

@@ -13,15 +13,17 @@ class MaxCharacterFilter constructor(private val maxLength:Int) : InputFilter {
         dstart: Int,
         dend: Int
     ): CharSequence {
-        // Width of the existing text is counted first, stopping as soon as it passes maxLength.
+        // Width of the existing text is counted first, leaving out the part being replaced
+        // (dstart until dend), stopping as soon as it passes maxLength.
         var count = 0
         var destIndex = 0
         while (count <= maxLength && destIndex < dest.length) {
             val c = dest[destIndex++]
+            if (destIndex - 1 in dstart until dend) continue
             count = if (c.toInt() < 128) count + 1 else count + 2
         }
         if (count > maxLength) {
-            return dest.subSequence(0, destIndex - 1)
+            return ""
         }
         var sourceIndex = 0
         // Source characters are admitted while the running width stays within maxLength. With

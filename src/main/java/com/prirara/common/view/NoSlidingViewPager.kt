@@ -20,14 +20,15 @@ class NoSlidingViewPager : ViewPager {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        return scrollable// 为 false 时不拦截事件
+        return scrollable && super.onInterceptTouchEvent(ev)// 为 false 时不拦截事件
     }
 
     /**
-     * While not scrollable, the touch is not consumed and passes back to the parent.
+     * While not scrollable, the touch is not consumed and passes back to the parent; otherwise
+     * ViewPager handles it.
      */
     override fun onTouchEvent(ev: MotionEvent): Boolean {
-        return scrollable
+        return scrollable && super.onTouchEvent(ev)
     }
 
     fun setScrollable(slide: Boolean) {

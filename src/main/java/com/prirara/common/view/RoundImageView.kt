@@ -8,7 +8,6 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.graphics.Xfermode
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
@@ -37,16 +36,13 @@ constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 
         typedArray?.recycle()
     }
 
-    // Bitmap drawables return their own bitmap as is. Other drawables are drawn into a new bitmap
-    // at their intrinsic size. The view size is used where the intrinsic size is zero or negative,
-    // e.g. a ColorDrawable.
+    // The drawable is drawn at its bounds (as scaleDrawable set them) into a new bitmap of the view
+    // size. A drawable whose intrinsic size is zero or negative, e.g. a ColorDrawable, fills the
+    // view.
     private fun toBitmap(drawable: Drawable): Bitmap {
-        if (drawable is BitmapDrawable) return drawable.bitmap
-        val w = if (drawable.intrinsicWidth <= 0) width else drawable.intrinsicWidth
-        val h = if (drawable.intrinsicHeight <= 0) height else drawable.intrinsicHeight
-        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        drawable.setBounds(0, 0, w, h)
+        if (drawable.intrinsicWidth <= 0 || drawable.intrinsicHeight <= 0) drawable.setBounds(0, 0, width, height)
         drawable.draw(canvas)
         return bitmap
     }

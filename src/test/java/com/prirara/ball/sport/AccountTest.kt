@@ -238,7 +238,7 @@ class AccountTest {
             assertTrue(AppHost.settle(5000) { ui.tvLeftPicture.text == "$count/3" })
         }
         assertEquals(View.GONE, ui.ivAdd.visibility)
-        ui.edtFeedbackContent.setText("Great app")
+        ui.edtFeedbackContent.text.replace(0, 300, "Great app") // all selected, then typed over
         assertEquals("9/300", ui.tvLeftNumber.text)
         ui.btnSubmit.performClick()
         assertTrue(AppHost.settle(3000) { feedback.isFinishing })

@@ -32,9 +32,9 @@ public class HProgressDialogUtils {
         }
         progressDialog.setProgress((int) progress / (1024 * 1024));
 
-        // The dialog closes by itself once whole megabytes reach the max. Later calls then return
+        // The dialog closes by itself once the bytes reach the total. Later calls then return
         // early because the field is null.
-        if (progressDialog.getProgress() >= progressDialog.getMax()) {
+        if (progress >= total) {
             progressDialog.dismiss();
             progressDialog = null;
         }

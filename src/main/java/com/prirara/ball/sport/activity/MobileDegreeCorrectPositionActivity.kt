@@ -79,8 +79,8 @@ class MobileDegreeCorrectPositionActivity : BaseActivity<ActivityMobileDegreeCor
     }
 
     private fun requestCameraPermission() {
-        if (rxPermissions.j(Manifest.permission.CAMERA).not()) {
-            rxPermissions.q(Manifest.permission.CAMERA)
+        if (rxPermissions.isGranted(Manifest.permission.CAMERA).not()) {
+            rxPermissions.request(Manifest.permission.CAMERA)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { granted ->
@@ -112,7 +112,7 @@ class MobileDegreeCorrectPositionActivity : BaseActivity<ActivityMobileDegreeCor
 
     override fun onSensorChanged(event: SensorEvent?) {
         // Once the jump to the game has begun, no further sensor events move the cursor.
-        if (goingToGame || rxPermissions.j(Manifest.permission.CAMERA).not()) return
+        if (goingToGame || rxPermissions.isGranted(Manifest.permission.CAMERA).not()) return
         event ?: return
         // 获取加速度值
         if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {
@@ -168,16 +168,15 @@ class MobileDegreeCorrectPositionActivity : BaseActivity<ActivityMobileDegreeCor
             mViewBinding.tvDebugDegree.text = degree.toString()
         }
         //移动游标
-        val layoutParams = mViewBinding.ivGryscopeDegree.layoutParams
-        val layoutParams1 = layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = mViewBinding.ivGryscopeDegree.layoutParams as ConstraintLayout.LayoutParams
         //当角度大于最大角度,使用最大值 游标移动至最顶部
-        layoutParams1.topMargin = if (degree >= angleRange) {
+        layoutParams.topMargin = if (degree >= angleRange) {
             trackHeight
         } else {
             //将角度映射到高度上
             (degree / angleRange * marginStep).toInt() * (trackHeight / marginStep)
         }
-        mViewBinding.ivGryscopeDegree.layoutParams = layoutParams1
+        mViewBinding.ivGryscopeDegree.layoutParams = layoutParams
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
@@ -333,20 +332,20 @@ class MobileDegreeCorrectPositionActivity : BaseActivity<ActivityMobileDegreeCor
         trackHeight = ivGryoscopeBg.height - ivGryscopeDegree.height
         //将一格移动距离/将指示线容器高度/游标触发容器高度 算出触发区域高度
         indicatorSize = ((minAngle - minAngle + maxAngle - minAngle) / angleRange * trackHeight + ivGryscopeDegree.height)
-        val layoutParams = ivGryscopeCircle.layoutParams
-        val layoutParams1 = lottieLoadingCircle.layoutParams
-        if (layoutParams is ConstraintLayout.LayoutParams) {
+        val circleLayoutParams = ivGryscopeCircle.layoutParams
+        val loadingLayoutParams = lottieLoadingCircle.layoutParams
+        if (circleLayoutParams is ConstraintLayout.LayoutParams) {
             //区域顶部距离
-            layoutParams.topMargin = (minAngle / angleRange * marginStep).toInt() * (trackHeight / marginStep)
+            circleLayoutParams.topMargin = (minAngle / angleRange * marginStep).toInt() * (trackHeight / marginStep)
             //替换容器可视区域大小
-            layoutParams.width = indicatorSize.toInt()
-            layoutParams.height = indicatorSize.toInt()
+            circleLayoutParams.width = indicatorSize.toInt()
+            circleLayoutParams.height = indicatorSize.toInt()
         }
-        if (layoutParams1 is ConstraintLayout.LayoutParams) {
-            layoutParams1.topMargin = (minAngle / angleRange * marginStep).toInt() * (trackHeight / marginStep)
+        if (loadingLayoutParams is ConstraintLayout.LayoutParams) {
+            loadingLayoutParams.topMargin = (minAngle / angleRange * marginStep).toInt() * (trackHeight / marginStep)
             //替换容器可视区域大小
-            layoutParams1.width = indicatorSize.toInt()
-            layoutParams1.height = indicatorSize.toInt()
+            loadingLayoutParams.width = indicatorSize.toInt()
+            loadingLayoutParams.height = indicatorSize.toInt()
         }
     }
 

@@ -35,7 +35,7 @@ class GameCamera2ViewActivity : BaseActivity<ActivityGameCamera2ViewBinding>(),
     /**
      * False counts repetitions; true times how long the action keeps succeeding.
      */
-    private var timeWar: Boolean = false
+    private var isTimeAction: Boolean = false
     /**
      * Limit passed to CountTimeUtils when the timer is created.
      */
@@ -64,13 +64,13 @@ class GameCamera2ViewActivity : BaseActivity<ActivityGameCamera2ViewBinding>(),
             lifecycleScope.launch(Dispatchers.Main) {
                 if (!TextUtils.isEmpty(result)) {
                     val trainActionCheckBean: ActionCheckResult? =
-                        GsonUtils.fromJson(result!!, ActionCheckResult::class.java)
+                        GsonUtils.fromJson(result, ActionCheckResult::class.java)
                     if (trainActionCheckBean != null) {
                         drawKeyPoints(trainActionCheckBean.keyPoints)
                         if (trainActionCheckBean.isActionSuccess) {
                             // In timed mode a success starts the single timer and a failure pauses
                             // it, so sucNum holds seconds, not repetitions.
-                            if (timeWar) {
+                            if (isTimeAction) {
                                 if (countTimer == null) {
                                     // Created on the first success only; later successes call
                                     // startTimer on the same instance.
@@ -85,7 +85,7 @@ class GameCamera2ViewActivity : BaseActivity<ActivityGameCamera2ViewBinding>(),
                                 XLog.d("CameraResult finish count action " + sucNum)
                             }
                         } else {
-                            if (timeWar) {
+                            if (isTimeAction) {
                                 countTimer?.pause()
                                 binding.tvResult.text = "actionId:" + actionId + " 做了" + sucNum + "秒 " + result
                             } else {
@@ -102,24 +102,24 @@ class GameCamera2ViewActivity : BaseActivity<ActivityGameCamera2ViewBinding>(),
 
     private fun drawKeyPoints(keyPoints: String?) {
         if (!TextUtils.isEmpty(keyPoints)) {
-            var posetionList: MutableList<StandardPointF3D>? = GsonUtils.fromJsonType(
-                keyPoints!!,
+            val positionList: MutableList<StandardPointF3D>? = GsonUtils.fromJsonType(
+                keyPoints,
                 object : TypeToken<List<StandardPointF3D>?>() {}.type
-            ) as MutableList<StandardPointF3D>?
+            )
 
-            posetionList?.forEachIndexed { index, position ->
+            positionList?.forEachIndexed { index, position ->
                 position.type = index
                 // Points are mapped from frame coordinates to screen coordinates before drawing.
                 position.x = binding.cameraView.recoverScreenX(position.x)
                 position.y = binding.cameraView.recoverScreenY(position.y)
             }
             binding.poseGraphicTest.visibility = View.VISIBLE
-            binding.poseGraphicTest.setSkeletonPositionData(posetionList)
+            binding.poseGraphicTest.setSkeletonPositionData(positionList)
 
             // Only the logged copy is shifted by the root's left padding; the drawn points are
             // not.
             val finalList = mutableListOf<StandardPointF3D>()
-            posetionList?.forEach {
+            positionList?.forEach {
                 finalList.add(it.copy(x = it.x + binding.root.paddingLeft.toFloat()))
             }
             GsonUtils.toJson(finalList)?.let { Log.i("keyPoints", it) }
@@ -132,7 +132,7 @@ class GameCamera2ViewActivity : BaseActivity<ActivityGameCamera2ViewBinding>(),
     override fun initView() {
 
         binding.cameraView.clipViewDisplaySize = false
-        Log.i("CameraResult", "initData: start")
+        Log.i(RESULT_TAG, "initData: start")
         lifecycleScope.launch(Dispatchers.IO) {
             // Both models go under filesDir/model, and copyAssetToFile gets the full target path.
             val poseLdFilePath = """${filesDir.absolutePath}${File.separator}model/poseldfp16.mnn"""
@@ -155,7 +155,7 @@ class GameCamera2ViewActivity : BaseActivity<ActivityGameCamera2ViewBinding>(),
 
             // The engine gets actionId before the camera view starts sending frames.
             ActionEngineNative.executeAction(actionId)
-            Log.i("CameraResult", "initData: $result")
+            Log.i(RESULT_TAG, "initData: $result")
             binding.cameraView.startImageActionCheck(ActionRequestBean())
         }
 

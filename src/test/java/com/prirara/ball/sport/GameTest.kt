@@ -36,7 +36,7 @@ import com.prirara.ball.sport.eventbus.FinishUnityGameEvent
 import com.prirara.ball.sport.mpass.HttpRequestService
 import com.prirara.ball.sport.mpass.request.FreeGoodsRequest
 import com.prirara.ball.sport.util.JumpToGameActivityHelpUtil
-import com.prirara.ball.sport.view.UnitHumanCameraView
+import com.prirara.ball.sport.view.UnityHumanCameraView
 import com.prirara.ball.sport.view.gamecamera.NewGameCamera2View
 import com.prirara.common.mpass.http.RequestUtil
 import com.prirara.common.mpass.http.base.BaseCommonRequest
@@ -264,7 +264,7 @@ class GameTest {
         game.calibratePose(box)
         AppHost.settle(300)
         val player = game.unityCameraView!!.parent as ViewGroup
-        assertEquals(1, player.children.count { it is UnitHumanCameraView })
+        assertEquals(1, player.children.count { it is UnityHumanCameraView })
         // After the countdown the camera sits in Unity's box; skeleton points go out in screen coordinates.
         game.startActionCountDown()
         assertTrue(AppHost.settle(3000) { game.cameraAnimationEnd })

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.prirara.ball.sport.R
 import com.prirara.ball.sport.activity.unity.base.BaseAppUnityPlayActivity
 import com.prirara.ball.sport.bean.unity.CameraUnityBean
-import com.prirara.ball.sport.view.UnitHumanCameraView
+import com.prirara.ball.sport.view.UnityHumanCameraView
 
 /**
  * 游戏Unity Activity(摄像头视图放到[FrameLayout]中)
@@ -40,7 +40,7 @@ class GameAllCameraUnityPlayActivity : BaseAppUnityPlayActivity() {
         // The camera view is built only once, so repeated showCamera calls reuse the view already
         // in rootView.
         if (unityCameraView == null) {
-            unityCameraView = UnitHumanCameraView(this).apply {
+            unityCameraView = UnityHumanCameraView(this).apply {
                 setCorrectBgImageWidth(resources.getDimensionPixelOffset(R.dimen.dp200))
                 setClipViewDisplaySize(false)
                 setCorrectViewVisible(View.GONE)

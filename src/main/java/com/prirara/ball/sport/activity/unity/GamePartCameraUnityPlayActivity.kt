@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.prirara.ball.sport.R
 import com.prirara.ball.sport.activity.unity.base.BaseAppUnityPlayActivity
 import com.prirara.ball.sport.bean.unity.CameraUnityBean
-import com.prirara.ball.sport.view.UnitHumanCameraView
+import com.prirara.ball.sport.view.UnityHumanCameraView
 import com.prirara.common.utils.ScreenUtils
 
 /**
@@ -106,7 +106,7 @@ class GamePartCameraUnityPlayActivity : BaseAppUnityPlayActivity() {
 
             // A repeated calibration replaces the camera view built by the previous one.
             unityCameraView?.let { mUnityPlayer.removeView(it) }
-            unityCameraView = UnitHumanCameraView(this)
+            unityCameraView = UnityHumanCameraView(this)
             mUnityPlayer.addView(unityCameraView)
 
             unityCameraView?.showCameraView()

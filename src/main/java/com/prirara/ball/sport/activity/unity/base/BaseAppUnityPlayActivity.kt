@@ -28,7 +28,7 @@ import com.prirara.ball.sport.mpass.request.SaveVitalityRequest
 import com.prirara.ball.sport.startup.async.XLogStartup
 import com.prirara.ball.sport.util.ScreenOrientationHelper
 import com.prirara.ball.sport.util.UnityNativeMethodUtil
-import com.prirara.ball.sport.view.UnitHumanCameraView
+import com.prirara.ball.sport.view.UnityHumanCameraView
 import com.prirara.ball.sport.view.gamecamera.NewGameCamera2View
 import com.prirara.common.utils.CountTimeUtils
 import com.prirara.common.utils.CurrentTimeUtil
@@ -53,7 +53,7 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
      */
     private val trainingId by lazy { intent.getLongExtra("training_id_key", 0L) }
 
-    var unityCameraView: UnitHumanCameraView? = null
+    var unityCameraView: UnityHumanCameraView? = null
 
     private var countTimeUtils: CountTimeUtils? = null
 
@@ -236,9 +236,9 @@ open class BaseAppUnityPlayActivity : UnityPlayerActivity(), CountTimeUtils.OnTi
     private fun appearCountDownView() {
         // Does nothing unless both the calibration box and the camera view are set.
         val cameraUnityBean = cameraUnityBean ?: return
-        val unityCameraActivity = unityCameraView ?: return
+        val cameraView = unityCameraView ?: return
         runOnUiThread {
-            unityCameraActivity.apply {
+            cameraView.apply {
                 setViewCorner(resources.getDimension(R.dimen.dp16))
                 setIvHumanAreaVisible(View.GONE)
                 setCountDownViewVisible(View.VISIBLE)

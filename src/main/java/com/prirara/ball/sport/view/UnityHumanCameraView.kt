@@ -17,7 +17,7 @@ import com.prirara.common.extension.getInflater
 import com.prirara.common.other.AppConfig
 import com.prirara.common.utils.GsonUtils
 
-class UnitHumanCameraView @JvmOverloads constructor(
+class UnityHumanCameraView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs), LifecycleObserver {
     /**
@@ -155,7 +155,7 @@ class UnitHumanCameraView @JvmOverloads constructor(
             standardAllPoseList?.forEach {
                 // Both screen offsets are added. The location is re-read for every point.
                 val outLocation = intArrayOf(0, 0)
-                this@UnitHumanCameraView.getLocationOnScreen(outLocation)
+                this@UnityHumanCameraView.getLocationOnScreen(outLocation)
                 mLandmarkPositionList.add(it.copy(it.x + outLocation[0], it.y + outLocation[1]))
             }
 

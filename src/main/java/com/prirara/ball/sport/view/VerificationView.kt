@@ -44,14 +44,14 @@ class VerificationView @JvmOverloads constructor(
 
     init {
         var array = context.obtainStyledAttributes(attrs, R.styleable.VerificationView)
-        textSize = array.getDimension(6, 18 * density)
-        cellCount = array.getInteger(5, 4)
-        backgroundRes = array.getResourceId(2, 0)
+        textSize = array.getDimension(R.styleable.VerificationView_textSize, 18 * density)
+        cellCount = array.getInteger(R.styleable.VerificationView_textCount, 4)
+        backgroundRes = array.getResourceId(R.styleable.VerificationView_backgroundDrawable, 0)
         backgroundColor =
-            array.getColor(1, Color.BLACK)
-        textColor = array.getColor(4, Color.BLACK)
-        cursorRes = array.getResourceId(3, 0)
-        autoFocus = array.getBoolean(0, true)
+            array.getColor(R.styleable.VerificationView_backgroundColor, Color.BLACK)
+        textColor = array.getColor(R.styleable.VerificationView_textColor, Color.BLACK)
+        cursorRes = array.getResourceId(R.styleable.VerificationView_cursorDrawable, 0)
+        autoFocus = array.getBoolean(R.styleable.VerificationView_autoFocus, true)
         array.recycle()
 
         for (i in 0 until cellCount) {
@@ -123,7 +123,7 @@ class VerificationView @JvmOverloads constructor(
             // only built once every cell holds a digit.
             for (i in 0 until cellCount) {
                 val child = getChildAt(i) as EditText
-                (getChildAt(i) as EditText).isEnabled = true
+                child.isEnabled = true
                 if (child.text.isEmpty()) {
                     child.isFocusable = true
                     child.isFocusableInTouchMode = true
@@ -138,8 +138,7 @@ class VerificationView @JvmOverloads constructor(
         }
 
         //check is all cell filed
-        val count = cellCount
-        val lastCell = getChildAt(count - 1) as EditText
+        val lastCell = getChildAt(cellCount - 1) as EditText
         if (lastCell.text.isNotEmpty()) {
             val sb = StringBuffer()
             if (cellCount > 0) {
@@ -167,8 +166,8 @@ class VerificationView @JvmOverloads constructor(
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         // Records whether the last cell was empty before this edit, so a delete key on the last
         // cell can tell erasing its digit from pressing delete on an already empty cell.
-        val sb = (getChildAt(cellCount - 1) as EditText).text
-        lastCellEmpty = sb.isEmpty()
+        val lastCellText = (getChildAt(cellCount - 1) as EditText).text
+        lastCellEmpty = lastCellText.isEmpty()
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

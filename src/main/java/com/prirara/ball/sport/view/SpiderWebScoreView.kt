@@ -61,13 +61,13 @@ class SpiderWebScoreView @JvmOverloads constructor(
                 val rad = angleRadians * j
                 // Example: with 7 items and stepRadius 32, r is 224 on the last pass, so a score
                 // of 2.5 lands at 224 * 2.5 / 5 = 112.
-                val temp = r * data.score / ringCount
+                val scoreRadius = r * data.score / ringCount
                 // 支撑点
                 val x0 = centerX + (r * sin(rad)).toFloat()
                 val y0 = centerY - (r * cos(rad)).toFloat()
                 // 当前进度点
-                val x1 = centerX + (temp * sin(rad)).toFloat()
-                val y1 = centerY - (temp * cos(rad)).toFloat()
+                val x1 = centerX + (scoreRadius * sin(rad)).toFloat()
+                val y1 = centerY - (scoreRadius * cos(rad)).toFloat()
                 if (i == itemCount) {
                     // 到达最后一环多边形时，绘制一个边
                     axisPath?.reset()
@@ -81,8 +81,8 @@ class SpiderWebScoreView @JvmOverloads constructor(
                     }
                     // 添加文本数据
                     val rect = Rect()
-                    val data1 = "${data.title}(${data.score}分)"
-                    textPaint!!.getTextBounds(data1, 0, data1.length, rect)
+                    val label = "${data.title}(${data.score}分)"
+                    textPaint!!.getTextBounds(label, 0, label.length, rect)
                     val width = rect.width()
                     val height = rect.height()
                     var x = x0
@@ -110,7 +110,7 @@ class SpiderWebScoreView @JvmOverloads constructor(
                             y -= height / 2
                         }
                     }
-                    canvas.drawText(data1, x, y, textPaint!!)
+                    canvas.drawText(label, x, y, textPaint!!)
                 }
             }
             dataPath?.close()
@@ -224,12 +224,12 @@ class SpiderWebScoreView @JvmOverloads constructor(
         context.obtainStyledAttributes(attrs, R.styleable.SpiderWebScoreView_style).apply {
             // When an attribute is absent the defaults are red colours and 10 px for text size and
             // line width.
-            textColor = getColor(3, Color.RED)
+            textColor = getColor(R.styleable.SpiderWebScoreView_style_textColor, Color.RED)
             textSize =
-                getDimensionPixelSize(4, 10)
-            lineColor = getColor(1, Color.RED)
-            lineWidth = getDimensionPixelSize(2, 10)
-            fillColor = getColor(0, Color.RED)
+                getDimensionPixelSize(R.styleable.SpiderWebScoreView_style_textSize, 10)
+            lineColor = getColor(R.styleable.SpiderWebScoreView_style_lineColor, Color.RED)
+            lineWidth = getDimensionPixelSize(R.styleable.SpiderWebScoreView_style_lineWidth, 10)
+            fillColor = getColor(R.styleable.SpiderWebScoreView_style_fillColor, Color.RED)
             recycle()
         }
     }

@@ -20,9 +20,9 @@ object CompressUtil {
         // Output goes to a "compressimage" folder under the app cache, made first so Luban has a
         // target directory.
         val compressCacheFilePath = context.cacheDir.absolutePath + File.separator + "compressimage"
-        val mCompressCacheFilePath = File(compressCacheFilePath)
-        if (!mCompressCacheFilePath.exists()) {
-            mCompressCacheFilePath.mkdirs()
+        val compressCacheDir = File(compressCacheFilePath)
+        if (!compressCacheDir.exists()) {
+            compressCacheDir.mkdirs()
         }
 
         Luban.with(context)

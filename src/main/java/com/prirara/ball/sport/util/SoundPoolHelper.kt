@@ -48,7 +48,7 @@ internal class SoundPoolHelper @JvmOverloads constructor(
         }
         // Fires once per loaded sample, even when status reports a failure, so the callback runs
         // once for each sound.
-        soundPool?.setOnLoadCompleteListener { soundPool, sampleId, status ->
+        soundPool?.setOnLoadCompleteListener { _, _, _ ->
             onLoadCompleteCallback?.invoke()
         }
         // Each load uses one slot; with the default maxStream of 1 only the first sound loads.

@@ -6,7 +6,7 @@ import com.unity3d.player.UnityPlayer
 import org.json.JSONObject
 
 object UnityNativeMethodUtil {
-    private const val sdkTag = "[SDK]"
+    private const val SDK_GAME_OBJECT = "[SDK]"
 
     /**
      * native调用unity方法
@@ -16,7 +16,7 @@ object UnityNativeMethodUtil {
     private fun sendUnityMessage(method: String, param: String) {
         // Every message goes to the Unity game object named "[SDK]"; the method string must match
         // a method on that object exactly.
-        UnityPlayer.UnitySendMessage(sdkTag, method, param)
+        UnityPlayer.UnitySendMessage(SDK_GAME_OBJECT, method, param)
     }
 
     /**

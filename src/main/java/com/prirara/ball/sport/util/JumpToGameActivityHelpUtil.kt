@@ -40,7 +40,7 @@ object JumpToGameActivityHelpUtil {
                     permissionResult(activity, mainLessonBean, finishActivity, it)
                 }
         } else {
-            bindToGameActivity(activity, mainLessonBean, finishActivity)
+            openGameActivity(activity, mainLessonBean, finishActivity)
         }
     }
 
@@ -51,14 +51,14 @@ object JumpToGameActivityHelpUtil {
         isGranted: Boolean
     ) {
         if (isGranted) {
-            bindToGameActivity(activity, mainLessonBean, finishActivity)
+            openGameActivity(activity, mainLessonBean, finishActivity)
         } else {
             // On denial only a toast is shown. Nothing opens and the calling activity stays.
             ToastUtil.showShort(R.string.please_need_apply_camera_author_can_use)
         }
     }
 
-    private fun bindToGameActivity(
+    private fun openGameActivity(
         activity: FragmentActivity,
         mainLessonBean: MainLessonBean,
         finishActivity: Boolean

@@ -28,14 +28,9 @@ class InputCodePresenter : BaseMvpPresenterImpl<InputCodeContract.InputCodeView,
                 // Debug builds call HttpService through NetworkApi. Other builds wrap the payload
                 // in BaseHttpRequest and send it through the RPC proxy.
                 if (AppApplication.isDebugEnabled()) {
-                    val service = NetworkApi.create(HttpService::class.java)
-                    val result = service.sendSmsCode(loginInfoRequest).execute().body()
-                    result
+                    NetworkApi.create(HttpService::class.java).sendSmsCode(loginInfoRequest).execute().body()
                 } else {
-                    var sendsmscodePost = BaseHttpRequest(loginInfoRequest)
-                    val service = RequestUtil.getRpcProxy(HttpRequestService::class.java)
-                    val result = service.sendsmscodePost(sendsmscodePost)
-                    result
+                    RequestUtil.getRpcProxy(HttpRequestService::class.java).sendsmscodePost(BaseHttpRequest(loginInfoRequest))
                 }
             }, { response ->
             view?.dismissLoading()
@@ -49,7 +44,7 @@ class InputCodePresenter : BaseMvpPresenterImpl<InputCodeContract.InputCodeView,
                     // Otherwise the input is cleared before the toast.
                     if (!TextUtils.isEmpty(it.errorMessage)) {
                         view?.clearInputCode()
-                        it.errorMessage?.let { it1 -> view?.showToast(it1) }
+                        it.errorMessage?.let { message -> view?.showToast(message) }
                     }
                 }
             }
@@ -62,10 +57,7 @@ class InputCodePresenter : BaseMvpPresenterImpl<InputCodeContract.InputCodeView,
     override fun bindMobile(bindMobileRequest: BindMobileRequest) {
         view?.showLoading()
         request({
-            val request = BaseHttpRequest(bindMobileRequest).apply {
-                _requestBody = bindMobileRequest
-            }
-            service.bindMobileAndLogin(request)
+            service.bindMobileAndLogin(BaseHttpRequest(bindMobileRequest))
         }, { response ->
             view?.dismissLoading()
             // The response is passed on as is, even when null.
@@ -81,14 +73,9 @@ class InputCodePresenter : BaseMvpPresenterImpl<InputCodeContract.InputCodeView,
         request(
             {
                 if (AppApplication.isDebugEnabled()) {
-                    val service = NetworkApi.create(HttpService::class.java)
-                    val result = service.loginBySmsCode(checkCodeRequest).execute().body()
-                    result
+                    NetworkApi.create(HttpService::class.java).loginBySmsCode(checkCodeRequest).execute().body()
                 } else {
-                    val request = BaseHttpRequest(checkCodeRequest).apply {
-                        _requestBody = checkCodeRequest
-                    }
-                    service.checkCode(request)
+                    service.checkCode(BaseHttpRequest(checkCodeRequest))
                 }
             }, { response ->
             view?.dismissLoading()

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.prirara.ball.sport.R
 import com.prirara.ball.sport.activity.Login.LoginViewModel
+import com.prirara.ball.sport.activity.Login.fragment.inputcode.InputCodeFragment
 import com.prirara.ball.sport.databinding.FragmentBindMobileBinding
 import com.prirara.ball.sport.mpass.HttpRequestService
 import com.prirara.ball.sport.mpass.request.LoginInfoRequest
@@ -141,11 +142,11 @@ class BindMobileFragment : BaseFragment<FragmentBindMobileBinding>() {
         countDownJob?.cancel()
         viewModel.timestamp.observe(viewLifecycleOwner) {
             if (it != null) {
-                val lastClickTime = CurrentTimeUtil.getCurrentTime() - it
+                val elapsedMillis = CurrentTimeUtil.getCurrentTime() - it
                 // Seconds left in a 60-second window since the stored timestamp. For example, a
                 // timestamp 20,500 ms ago gives 60 - 20 = 40 seconds. Integer division drops the
                 // partial second.
-                val seconds = (60 - lastClickTime / 1000).toInt()
+                val seconds = (InputCodeFragment.COUNT_TIME_SECONDS - elapsedMillis / 1000).toInt()
                 // A countdown runs only for a positive timestamp with time still remaining.
                 // Otherwise the button stays under text-length control.
                 if (it > 0 && seconds > 0) {

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.prirara.ball.sport.R
+import com.prirara.ball.sport.activity.Login.fragment.inputcode.InputCodeFragment
 import com.prirara.ball.sport.activity.Login.LoginViewModel
 import com.prirara.ball.sport.bean.TokenBean
 import com.prirara.ball.sport.bean.UserInfoBean
@@ -109,11 +110,11 @@ class InputMobileFragment :
         getLoginViewModel().countdown.observe(viewLifecycleOwner) { countDownTime ->
             countDownTime?.let {
                 // seconds left of the 60 second resend countdown
-                val second = (60 - (CurrentTimeUtil.getCurrentTime() - it) / 1000).toInt()
+                val secondsLeft = (InputCodeFragment.COUNT_TIME_SECONDS - (CurrentTimeUtil.getCurrentTime() - it) / 1000).toInt()
 
                 // A timestamp of zero or less means no code has been sent. Either case leaves the
                 // button under the text watcher's control.
-                if (it <= 0 || second <= 0) {
+                if (it <= 0 || secondsLeft <= 0) {
                     countingDown = false
                     return@let
                 }
@@ -122,7 +123,7 @@ class InputMobileFragment :
                 // cannot re-enable it during the countdown.
                 countingDown = true
                 countDownJob = FlowCountDown.countDownCoroutines(
-                    second,
+                    secondsLeft,
                     lifecycleScope,
                     { remaining ->
                         mViewBinding.btnGetCode.apply {
@@ -160,11 +161,11 @@ class InputMobileFragment :
     private fun getLoginViewModel(): LoginViewModel = loginViewModelLazy
 
     private fun setUserAgreeContent() {
-        val str_prompt_one = getString(R.string.login_user_agree_first_word)
-        val userAgreeContent = SpannableStringBuilder(str_prompt_one)
+        val firstWord = getString(R.string.login_user_agree_first_word)
+        val userAgreeContent = SpannableStringBuilder(firstWord)
 
-        val str_user_agree_content = getString(R.string.login_user_agree_second_word)
-        val spannableService: Spannable = SpannableString(str_user_agree_content)
+        val userAgreementText = getString(R.string.login_user_agree_second_word)
+        val spannableService: Spannable = SpannableString(userAgreementText)
         spannableService.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 ARouterUtil.navigate("/webview/webview_activity",
@@ -186,11 +187,11 @@ class InputMobileFragment :
             SPAN_EXCLUSIVE_EXCLUSIVE)
         userAgreeContent.append(spannableService)
 
-        val str_prompt_four = getString(R.string.login_user_agree_third_word)
-        userAgreeContent.append(str_prompt_four)
+        val privacySeparator = getString(R.string.login_user_agree_third_word)
+        userAgreeContent.append(privacySeparator)
 
-        val str_user_privacy_content = getString(R.string.login_user_privacy_agree)
-        val spannablePrivacy: Spannable = SpannableString(str_user_privacy_content)
+        val privacyText = getString(R.string.login_user_privacy_agree)
+        val spannablePrivacy: Spannable = SpannableString(privacyText)
         spannablePrivacy.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 ARouterUtil.navigate("/webview/webview_activity",
@@ -208,11 +209,11 @@ class InputMobileFragment :
             SPAN_EXCLUSIVE_EXCLUSIVE)
         userAgreeContent.append(spannablePrivacy)
 
-        val str_user_agree_third_word = getString(R.string.login_user_agree_third_word)
-        userAgreeContent.append(str_user_agree_third_word)
+        val childPrivacySeparator = getString(R.string.login_user_agree_third_word)
+        userAgreeContent.append(childPrivacySeparator)
 
-        val str_child_privacy_content = getString(R.string.login_child_privacy_agree)
-        val spannableChildPrivacy: Spannable = SpannableString(str_child_privacy_content)
+        val childPrivacyText = getString(R.string.login_child_privacy_agree)
+        val spannableChildPrivacy: Spannable = SpannableString(childPrivacyText)
         spannableChildPrivacy.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 ARouterUtil.navigate("/webview/webview_activity",

@@ -56,8 +56,6 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
         RxPermissions(this)
     }
     private val dateChooseDialog: DateChooseDialog by lazy {
-        DateChooseDialog
-        val supportFragmentManager = supportFragmentManager
         DateChooseDialog(supportFragmentManager)
     }
 
@@ -69,8 +67,8 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
          * This is declared as an extension so it can call the private capturePhotoWithCrop. Denial
          * shows a toast instead.
          */
-        private fun EditUserInfoActivity.onCameraPermissionResult(aBoolean: Boolean) {
-            if (aBoolean) {
+        private fun EditUserInfoActivity.onCameraPermissionResult(granted: Boolean) {
+            if (granted) {
                 capturePhotoWithCrop()
             } else {
                 showToastRes(R.string.please_apply_camera_author)
@@ -135,8 +133,8 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
                 rxPermission
                     .q(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { aBoolean ->
-                        if (aBoolean) {
+                    .subscribe { granted ->
+                        if (granted) {
                             choosePhotoDialog.show()
                         }
                     }
@@ -252,8 +250,8 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
         val path = result.image.originalPath
         // A null result from compression skips the upload, and the avatar stays as it was.
         CompressUtil.compressSingleFile(this, path) {
-            it?.let { it1 ->
-                uploadAvatar(it1)
+            it?.let { compressedPath ->
+                uploadAvatar(compressedPath)
             }
         }
     }
@@ -290,7 +288,7 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
 
             override fun onFailure(
                 request: PutObjectRequest?,
-                clientExcepion: ClientException?,
+                clientException: ClientException?,
                 serviceException: ServiceException?
             ) {
                 // A failure is only logged, so avatarUrl keeps any earlier uploaded value and the
@@ -324,7 +322,7 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
                         .saveUserInfo(updateUserInfoRequest).execute().body()
                 } else {
                     RequestUtil.getRpcProxy(HttpRequestService::class.java)
-                        .updateUserInfo(BaseHttpRequest<UpdateUserInfoRequest>(updateUserInfoRequest))
+                        .updateUserInfo(BaseHttpRequest(updateUserInfoRequest))
                 }
             },
             success = { response ->

@@ -37,8 +37,8 @@ class ImproveViewModel: ViewModel() {
     /**
      * 设置跳转标识
      */
-    fun setJumpLiveDataBoolean(boolean: Boolean) {
-        jumpLiveDataBoolean.setValue(boolean)
+    fun setJumpLiveDataBoolean(jump: Boolean) {
+        jumpLiveDataBoolean.setValue(jump)
     }
 
     fun setChooseIndexFragment(index: Int) {
@@ -46,8 +46,8 @@ class ImproveViewModel: ViewModel() {
     }
 
 
-    fun setUserInfoBeanLiveData(improveInfoBean: UpdateUserInfoRequest) {
-        userInfoBeanLiveData.setValue(improveInfoBean)
+    fun setUserInfoBeanLiveData(request: UpdateUserInfoRequest) {
+        userInfoBeanLiveData.setValue(request)
     }
 
 }

@@ -23,7 +23,6 @@ class ImpSexInfoFragment : BaseFragment<FragmentSexInfoBinding>() {
             activity?.finish()
         }
         binding.btnNext.clickWithTrigger {
-            viewModel.updateUserInfoRequest.isBody
             index?.let {
                 // Moves the shared flow forward one page when index is known.
                 viewModel.setChooseIndexFragment(it + 1)

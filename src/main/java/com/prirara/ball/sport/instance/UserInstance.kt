@@ -60,8 +60,8 @@ object UserInstance {
         loadUserInfo()
     }
 
-    fun setToken(str: String?) {
-        MMKVUtil.put(KEY_TOKEN, str)
-        AppConfig.appId = str
+    fun setToken(token: String?) {
+        MMKVUtil.put(KEY_TOKEN, token)
+        AppConfig.appId = token
     }
 }

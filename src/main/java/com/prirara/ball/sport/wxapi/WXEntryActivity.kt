@@ -64,10 +64,10 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onReq(req: BaseReq) {}
 
-    override fun onResp(wresp: BaseResp) {
+    override fun onResp(resp: BaseResp) {
         // Only these three codes take a branch of their own. Any other code, or ERR_OK with another
         // response type, just finishes.
-        when (wresp.errCode) {
+        when (resp.errCode) {
 
             // finish() returns Unit, so apply runs reportLoginResult right after finish. Cancel
             // and denial report the same result.
@@ -76,12 +76,11 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             BaseResp.ErrCode.ERR_AUTH_DENIED -> finish().apply { reportLoginResult() }
 
             BaseResp.ErrCode.ERR_OK -> {
-                if (wresp is SendAuth.Resp) {
-                    val code = wresp.code
+                if (resp is SendAuth.Resp) {
                     // A login stays open after this. It finishes when the user-info response
                     // arrives or a request fails.
-                    requestAccessToken(code)
-                } else if (wresp is SendMessageToWX.Resp) {
+                    requestAccessToken(resp.code)
+                } else if (resp is SendMessageToWX.Resp) {
                     //分享成功
                     finish()
                 } else {
@@ -114,9 +113,9 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 json?.let {
                     try {
                         val obj = JSONObject(it)
-                        val access_token = obj.getString("access_token")
+                        val accessToken = obj.getString("access_token")
                         val openId = obj.getString("openid")
-                        fetchUserInfo(access_token, openId)
+                        fetchUserInfo(accessToken, openId)
                     } catch (e: JSONException) {
                         e.printStackTrace()
                         finish()
@@ -133,8 +132,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     /**
      * Of the returned profile, only unionid is read.
      */
-    private fun fetchUserInfo(access_token: String, openId: String) {
-        val url = "$weChatApiUrl/sns/userinfo?access_token=$access_token&openid=$openId"
+    private fun fetchUserInfo(accessToken: String, openId: String) {
+        val url = "$weChatApiUrl/sns/userinfo?access_token=$accessToken&openid=$openId"
         val request = Request.Builder()
             .url(url)
             .get()

@@ -5,20 +5,20 @@ import androidx.lifecycle.ViewModel
 
 class LoginViewModel : ViewModel() {
 
-    var timestamp: MutableLiveData<Long> = MutableLiveData()
+    var bindCodeSentTime: MutableLiveData<Long> = MutableLiveData()
 
-    var countdown: MutableLiveData<Long> = MutableLiveData()
+    var loginCodeSentTime: MutableLiveData<Long> = MutableLiveData()
 
     /**
      * Callable off the main thread; of several posts made before dispatch, only the last is
      * delivered.
      */
-    fun postTimestamp(time: Long) {
-        timestamp.postValue(time)
+    fun postBindCodeSentTime(time: Long) {
+        bindCodeSentTime.postValue(time)
     }
 
-    fun postCountdown(value: Long) {
-        countdown.postValue(value)
+    fun postLoginCodeSentTime(time: Long) {
+        loginCodeSentTime.postValue(time)
     }
 
 }

@@ -140,7 +140,7 @@ class BindMobileFragment : BaseFragment<FragmentBindMobileBinding>() {
     private fun observeCodeCountTime() {
         // Cancels any previous countdown so two jobs never update the button at once.
         countDownJob?.cancel()
-        viewModel.timestamp.observe(viewLifecycleOwner) {
+        viewModel.bindCodeSentTime.observe(viewLifecycleOwner) {
             if (it != null) {
                 val elapsedMillis = CurrentTimeUtil.getCurrentTime() - it
                 // Seconds left in a 60-second window since the stored timestamp. For example, a

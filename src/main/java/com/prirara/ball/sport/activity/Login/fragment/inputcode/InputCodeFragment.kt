@@ -191,12 +191,12 @@ class InputCodeFragment: BaseMvpFragment<FragmentInputCodeBinding, InputCodeCont
 
     private fun startCountDown(){
         countDownJob?.cancel()
-        // The WeChat binding flow records a timestamp in the shared view model, while the normal
-        // flow records a countdown.
+        // The WeChat binding flow and the normal flow each record the send time in the shared view
+        // model.
         if (weChatLoginRequest == null){
-            loginViewModel.postCountdown(CurrentTimeUtil.getCurrentTime())
+            loginViewModel.postLoginCodeSentTime(CurrentTimeUtil.getCurrentTime())
         } else {
-            loginViewModel.postTimestamp(CurrentTimeUtil.getCurrentTime())
+            loginViewModel.postBindCodeSentTime(CurrentTimeUtil.getCurrentTime())
         }
         binding.tvCountTime.isEnabled = false
         // Resend stays disabled for smsCodeValidTime seconds, or 60 when the bean or its value is

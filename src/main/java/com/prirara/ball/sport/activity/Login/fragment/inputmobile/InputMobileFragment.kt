@@ -107,7 +107,7 @@ class InputMobileFragment :
         // Cancels any running countdown first, so two timers never write to btnGetCode at once.
         countDownJob?.cancel()
 
-        getLoginViewModel().countdown.observe(viewLifecycleOwner) { countDownTime ->
+        getLoginViewModel().loginCodeSentTime.observe(viewLifecycleOwner) { countDownTime ->
             countDownTime?.let {
                 // seconds left of the 60 second resend countdown
                 val secondsLeft = (InputCodeFragment.COUNT_TIME_SECONDS - (CurrentTimeUtil.getCurrentTime() - it) / 1000).toInt()

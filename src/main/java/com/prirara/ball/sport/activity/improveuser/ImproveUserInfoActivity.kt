@@ -57,7 +57,7 @@ class ImproveUserInfoActivity : BaseActivity<ActivityImproveUserInfoBinding>() {
     override fun initData() {
         // Observing delivers the current value at once, including the initial request, so upload
         // runs only when isAllNotEmpty() is true.
-        viewModel.userInfoBeanLiveData.observe(this) { request ->
+        viewModel.userInfoRequestLiveData.observe(this) { request ->
             if (request.isAllNotEmpty() && request != null) {
                 uploadUserInfo(request)
             }

@@ -9,7 +9,7 @@ class ImproveViewModel: ViewModel() {
     /**
      * 存储用户信息
      */
-    val userInfoBeanLiveData by lazy {
+    val userInfoRequestLiveData by lazy {
         // Non-null initial value, so getUpdateUserInfoRequest does not throw unless a later update
         // clears it.
         MutableLiveData(UpdateUserInfoRequest())
@@ -31,8 +31,8 @@ class ImproveViewModel: ViewModel() {
      * Throws if the value is null.
      */
     var updateUserInfoRequest: UpdateUserInfoRequest
-        get() = userInfoBeanLiveData.value!!
-        set(value) = setUserInfoBeanLiveData(value)
+        get() = userInfoRequestLiveData.value!!
+        set(value) = setUserInfoRequestLiveData(value)
 
     /**
      * 设置跳转标识
@@ -46,8 +46,8 @@ class ImproveViewModel: ViewModel() {
     }
 
 
-    fun setUserInfoBeanLiveData(request: UpdateUserInfoRequest) {
-        userInfoBeanLiveData.setValue(request)
+    fun setUserInfoRequestLiveData(request: UpdateUserInfoRequest) {
+        userInfoRequestLiveData.setValue(request)
     }
 
 }

@@ -113,7 +113,7 @@ class ImpNickInfoFragment : BasePhotoFragment<FragmentNickInfoBinding>(), Choose
             }
             viewModel.updateUserInfoRequest.apply {
                 this.nickName = nickName
-                viewModel.setUserInfoBeanLiveData(this)
+                viewModel.setUserInfoRequestLiveData(this)
             }
         }
         binding.tvJump.clickWithTrigger {

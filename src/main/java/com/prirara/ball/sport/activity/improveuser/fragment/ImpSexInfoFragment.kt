@@ -39,8 +39,8 @@ class ImpSexInfoFragment : BaseFragment<FragmentSexInfoBinding>() {
                         gender = 2
                     }
                 }
-                // Each change hands the same request to userInfoBeanLiveData.
-                viewModel.setUserInfoBeanLiveData(this)
+                // Each change hands the same request to userInfoRequestLiveData.
+                viewModel.setUserInfoRequestLiveData(this)
             }
         }
         binding.tvJump.clickWithTrigger {

@@ -69,11 +69,16 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         // response type, just finishes.
         when (resp.errCode) {
 
-            // finish() returns Unit, so apply runs reportLoginResult right after finish. Cancel
-            // and denial report the same result.
-            BaseResp.ErrCode.ERR_USER_CANCEL -> finish().apply { reportLoginResult() }
+            // Cancel and denial report the same result, right after finishing.
+            BaseResp.ErrCode.ERR_USER_CANCEL -> {
+                finish()
+                reportLoginResult()
+            }
 
-            BaseResp.ErrCode.ERR_AUTH_DENIED -> finish().apply { reportLoginResult() }
+            BaseResp.ErrCode.ERR_AUTH_DENIED -> {
+                finish()
+                reportLoginResult()
+            }
 
             BaseResp.ErrCode.ERR_OK -> {
                 if (resp is SendAuth.Resp) {

@@ -23,7 +23,6 @@ class ImpSexInfoFragment : BaseFragment<FragmentSexInfoBinding>() {
             activity?.finish()
         }
         binding.btnNext.clickWithTrigger {
-            viewModel.updateUserInfoRequest.isBody
             index?.let {
                 // Moves the shared flow forward one page when index is known.
                 viewModel.setChooseIndexFragment(it + 1)
@@ -40,8 +39,8 @@ class ImpSexInfoFragment : BaseFragment<FragmentSexInfoBinding>() {
                         gender = 2
                     }
                 }
-                // Each change hands the same request to userInfoBeanLiveData.
-                viewModel.setUserInfoBeanLiveData(this)
+                // Each change hands the same request to userInfoRequestLiveData.
+                viewModel.setUserInfoRequestLiveData(this)
             }
         }
         binding.tvJump.clickWithTrigger {

@@ -17,7 +17,7 @@ object MyOrderContract {
   /**
    * Pages are counted from 1.
    */
-  interface IOrderReportPresenter : BaseMvpPresenter<MyOrderView> {
+  interface IMyOrderPresenter : BaseMvpPresenter<MyOrderView> {
     fun requestOrderList(page: Int, pageSize: Int)
   }
 }

@@ -2,7 +2,7 @@ package com.prirara.ball.sport.activity.order
 
 import client.yalantis.com.githubclient.mvp.BaseMvpPresenterImpl
 import com.prirara.ball.sport.R
-import com.prirara.ball.sport.activity.order.MyOrderContract.IOrderReportPresenter
+import com.prirara.ball.sport.activity.order.MyOrderContract.IMyOrderPresenter
 import com.prirara.ball.sport.activity.order.MyOrderContract.MyOrderView
 import com.prirara.ball.sport.mpass.HttpRequestService
 import com.prirara.ball.sport.mpass.request.TrainReportListRequest
@@ -13,7 +13,7 @@ import com.prirara.common.utils.NetUtil
  * 我的订单
  */
 class MyOrderPresenter : BaseMvpPresenterImpl<MyOrderView, HttpRequestService>(),
-  IOrderReportPresenter {
+  IMyOrderPresenter {
   override fun requestOrderList(page: Int, pageSize: Int) {
     // The page and size travel in a TrainReportListRequest wrapped in a BaseHttpRequest.
     request({ getService().getOrderList(BaseHttpRequest(TrainReportListRequest(page = page, pageSize = pageSize))) },

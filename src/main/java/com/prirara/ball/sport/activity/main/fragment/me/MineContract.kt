@@ -9,14 +9,14 @@ import com.prirara.ball.sport.bean.TrainStatisticInfoBean
  */
 object MineContract  {
 
-    interface NewMainView: BaseMvpView {
+    interface MineView: BaseMvpView {
         /**
          * The bean may be null; the view decides what to show then.
          */
         fun showStatisticInfo(bean: TrainStatisticInfoBean?)
     }
 
-    interface INewMainPresenter: BaseMvpPresenter<NewMainView> {
+    interface IMinePresenter: BaseMvpPresenter<MineView> {
         fun requestUserTrainingStatisticInfo()
     }
 }

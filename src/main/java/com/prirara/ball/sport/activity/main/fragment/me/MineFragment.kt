@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/main/mine")
-class MineFragment : BaseMvpFragment<FragmentMeBinding, MineContract.NewMainView, MinePresenter>(),
-    MineContract.NewMainView {
+class MineFragment : BaseMvpFragment<FragmentMeBinding, MineContract.MineView, MinePresenter>(),
+    MineContract.MineView {
     /**
      * Scoped to the host activity, so this fragment shares the vitality value with it. The first
      * access must happen while attached, or activity!! throws.

@@ -5,8 +5,8 @@ import com.prirara.ball.sport.mpass.HttpRequestService
 import com.prirara.common.mpass.http.base.BaseCommonRequest
 import com.prirara.common.mpass.http.base.BaseHttpRequest
 
-class MinePresenter: BaseMvpPresenterImpl<MineContract.NewMainView, HttpRequestService>(),
-    MineContract.INewMainPresenter {
+class MinePresenter: BaseMvpPresenterImpl<MineContract.MineView, HttpRequestService>(),
+    MineContract.IMinePresenter {
 
     override fun requestUserTrainingStatisticInfo() {
         request({

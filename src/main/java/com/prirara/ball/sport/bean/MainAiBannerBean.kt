@@ -31,7 +31,7 @@ class MainAiBannerBean {
      */
     companion object{
         const val CLOSE = 3       //关闭
-        const val GET_FREE_COUSRE = 1 //领取课程
+        const val GET_FREE_COURSE = 1 //领取课程
         const val GO_TRAINING = 2     //去训练
         const val BUY_COURSE = 4 //购买课程
         const val WAIT_UNLOCK = 5 //等待解锁

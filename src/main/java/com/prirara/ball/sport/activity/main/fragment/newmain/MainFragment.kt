@@ -273,14 +273,14 @@ class MainFragment :
                 // buttonType 1, 3 and 4 use a single centred label and make the whole card
                 // clickable. Any other value, including null, uses the left/right group, where
                 // only btnRight is clickable.
-                if (mainAiBannerBean.buttonType == 1 || mainAiBannerBean.buttonType == 4 || mainAiBannerBean.buttonType == 3) {
+                if (mainAiBannerBean.buttonType == MainAiBannerBean.GET_FREE_COURSE || mainAiBannerBean.buttonType == MainAiBannerBean.BUY_COURSE || mainAiBannerBean.buttonType == MainAiBannerBean.CLOSE) {
                     binding.groupLessonLeftRight.visibility = View.GONE
                     binding.tvMainLessonCenter.visibility = View.VISIBLE
                     binding.tvMainLessonCenter.text = mainAiBannerBean.buttonText
                     binding.clLessonInfo.onClick {
                         // Types 1 and 4 open the purchase page for the plan. Type 3 posts
                         // GoTrainingPageEvent instead.
-                        if (mainAiBannerBean.buttonType == 4 || mainAiBannerBean.buttonType == 1) {
+                        if (mainAiBannerBean.buttonType == MainAiBannerBean.BUY_COURSE || mainAiBannerBean.buttonType == MainAiBannerBean.GET_FREE_COURSE) {
                             reportFragmentEvent("homepage_AIFit")
                             // Login is checked again at click time because the state can change
                             // after the card was bound.
@@ -334,7 +334,7 @@ class MainFragment :
                 binding.clLessonInfo.onClick {
                     // Types 1 and 4 still route to login here, because the click re-checks login.
                     // Other types post GoTrainingPageEvent directly.
-                    if (mainAiBannerBean.buttonType == 4 || mainAiBannerBean.buttonType == 1) {
+                    if (mainAiBannerBean.buttonType == MainAiBannerBean.BUY_COURSE || mainAiBannerBean.buttonType == MainAiBannerBean.GET_FREE_COURSE) {
                         reportFragmentEvent("homepage_AIFit")
                         if (UserInstance.isLoggedIn()) {
                             val trainingPlanId = mainAiBannerBean.trainingPlanId

@@ -39,9 +39,9 @@ class PrivacyAgreementDialog(appCompatActivity: AppCompatActivity) :
         // indexOf gives -1 when a phrase is missing from the layout text, and setSpan then throws.
         // tvAgreeContent must contain all three string resources. Only the first occurrence of
         // each phrase is linked.
-        val muAgree = text.indexOf(userAgree)
-        val pAgree = text.indexOf(privacyAgree)
-        val cAgree = text.indexOf(childPrivacyAgree)
+        val userAgreeStart = text.indexOf(userAgree)
+        val privacyAgreeStart = text.indexOf(privacyAgree)
+        val childPrivacyAgreeStart = text.indexOf(childPrivacyAgree)
 
         val spannableString = SpannableString(text)
         // Overriding updateDrawState without calling super drops the default link color and
@@ -59,11 +59,11 @@ class PrivacyAgreementDialog(appCompatActivity: AppCompatActivity) :
             override fun updateDrawState(ds: TextPaint) {
                 ds.isUnderlineText = false
             }
-        }, muAgree, muAgree + userAgree.length, 33)
+        }, userAgreeStart, userAgreeStart + userAgree.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(
             ForegroundColorSpan(context!!.getColorRes(R.color.common_color_FF7E48)),
-            muAgree,
-            muAgree + userAgree.length,
+            userAgreeStart,
+            userAgreeStart + userAgree.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(object : ClickableSpan() {
@@ -79,11 +79,11 @@ class PrivacyAgreementDialog(appCompatActivity: AppCompatActivity) :
             override fun updateDrawState(ds: TextPaint) {
                 ds.isUnderlineText = false
             }
-        }, pAgree, pAgree + privacyAgree.length, 33)
+        }, privacyAgreeStart, privacyAgreeStart + privacyAgree.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(
             ForegroundColorSpan(context!!.getColorRes(R.color.common_color_FF7E48)),
-            pAgree,
-            pAgree + privacyAgree.length,
+            privacyAgreeStart,
+            privacyAgreeStart + privacyAgree.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(object : ClickableSpan() {
@@ -99,11 +99,11 @@ class PrivacyAgreementDialog(appCompatActivity: AppCompatActivity) :
             override fun updateDrawState(ds: TextPaint) {
                 ds.isUnderlineText = false
             }
-        }, cAgree, cAgree + childPrivacyAgree.length, 33)
+        }, childPrivacyAgreeStart, childPrivacyAgreeStart + childPrivacyAgree.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(
             ForegroundColorSpan(context!!.getColorRes(R.color.common_color_FF7E48)),
-            cAgree,
-            cAgree + childPrivacyAgree.length,
+            childPrivacyAgreeStart,
+            childPrivacyAgreeStart + childPrivacyAgree.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         with(binding.tvAgreeContent) {

@@ -1,5 +1,6 @@
 package com.prirara.ball.sport.dialog
 
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.prirara.ball.sport.databinding.DialogTakePhotoBinding
 import com.prirara.common.base.dialog.BaseDialogFragment
@@ -21,10 +22,10 @@ class ChooseTakePhotoDialog(appCompatActivity: AppCompatActivity) :
         super.onStart()
         var dialog = dialog
         if (dialog != null) {
-            // -1 is MATCH_PARENT for both width and height. This runs in onStart because the
+            // Both width and height are MATCH_PARENT. This runs in onStart because the
             // window exists only after the dialog is created. The full-size window lets the root
             // catch taps.
-            dialog.window?.setLayout(-1, -1)
+            dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 

@@ -11,6 +11,7 @@ import com.qmuiteam.qmui.kotlin.onClick
 import java.util.Calendar
 import java.util.Date
 import android.view.View
+import android.view.ViewGroup
 
 class DateChooseDialog(fragmentManager: FragmentManager) :
     BaseDialogFragment<DialogDateChooseBinding>(fragmentManager) {
@@ -47,7 +48,7 @@ class DateChooseDialog(fragmentManager: FragmentManager) :
 
     override fun onStart() {
         super.onStart()
-        dialog?.window?.setLayout(-1, -1)
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     override fun initData() {

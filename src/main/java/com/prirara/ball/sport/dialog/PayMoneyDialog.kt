@@ -2,6 +2,7 @@ package com.prirara.ball.sport.dialog
 
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.prirara.ball.sport.R
@@ -47,8 +48,8 @@ class PayMoneyDialog(fragmentManager: FragmentManager) :
 
     override fun onStart() {
         super.onStart()
-        // -1 is MATCH_PARENT, so the dialog fills the screen.
-        dialog?.window?.run { setLayout(-1, -1) }
+        // MATCH_PARENT in both directions, so the dialog fills the screen.
+        dialog?.window?.run { setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
     }
 
     override fun initData() {

@@ -1,6 +1,5 @@
 package com.prirara.ball.sport.activity.sportchoose
 
-import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -22,6 +21,6 @@ class SportChooseAdapter(sportBeans: List<SportChooseItemBean>) :
      */
     override fun convert(holder: BaseViewHolder, item: SportChooseItemBean) {
         holder.setText(R.id.tv_sport_title, item.name)
-        (holder.getView<View>(R.id.iv_bg) as ImageView).loadImageUrl(item.bg)
+        holder.getView<ImageView>(R.id.iv_bg).loadImageUrl(item.bg)
     }
 }

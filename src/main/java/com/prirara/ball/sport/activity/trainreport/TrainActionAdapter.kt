@@ -12,7 +12,7 @@ class TrainActionAdapter(trainBeans: MutableList<ActionDetailBean>) :
         holder.setText(R.id.tv_action_name, item.actionName)
         // The score is truncated to an integer before formatting, so 87.9 shows as 87. A null
         // score clears the text the recycled row held.
-        item.score?.let { it ->
+        item.score?.let {
             holder.setText(R.id.tv_action_grade,
                            String.format(context.getString(R.string.train_report_place_holder_total_grade),
                                          it.toInt()))

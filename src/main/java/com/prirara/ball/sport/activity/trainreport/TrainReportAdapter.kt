@@ -30,7 +30,7 @@ class TrainReportAdapter(trainBeans: MutableList<TrainReportBean>) :
             holder.setText(R.id.tv_train_time, String.format(context.getString(R.string.train_report_time),
                                                              DateUtil.formatDuration(it.toInt())))
         } ?: let { holder.setText(R.id.tv_train_time, String.format(context.getString(R.string.train_report_time), 0)) }
-        item.totalScore?.let { it ->
+        item.totalScore?.let {
             holder.setText(R.id.tv_train_grade,
                            String.format(context.getString(R.string.train_report_place_holder_total_grade), it.toInt()))
         } ?: holder.setText(R.id.tv_train_grade, null)

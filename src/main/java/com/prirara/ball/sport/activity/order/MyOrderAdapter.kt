@@ -11,8 +11,8 @@ import com.prirara.common.extension.loadImage
 /**
  * 我的订单Adapter
  */
-class MyOrderAdapter(trainBeans: MutableList<MyOrderBean>) :
-  BaseQuickAdapter<MyOrderBean, BaseViewHolder>(R.layout.my_order_item, trainBeans) {
+class MyOrderAdapter(orders: MutableList<MyOrderBean>) :
+  BaseQuickAdapter<MyOrderBean, BaseViewHolder>(R.layout.my_order_item, orders) {
   override fun convert(baseViewHolder: BaseViewHolder, bean: MyOrderBean) {
 
     // Each text is set on every bind, so an empty field clears what a recycled row showed.

@@ -5,9 +5,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.prirara.ball.sport.R
 import com.prirara.ball.sport.bean.TrainReportBean.ActionDetailBean
 
-class TrainActionAdapter(trainBeans: MutableList<ActionDetailBean>) :
+class TrainActionAdapter(actions: MutableList<ActionDetailBean>) :
     BaseQuickAdapter<ActionDetailBean, BaseViewHolder>(
-        R.layout.train_action_item, trainBeans) {
+        R.layout.train_action_item, actions) {
     override fun convert(holder: BaseViewHolder, item: ActionDetailBean) {
         holder.setText(R.id.tv_action_name, item.actionName)
         // The score is truncated to an integer before formatting, so 87.9 shows as 87. A null

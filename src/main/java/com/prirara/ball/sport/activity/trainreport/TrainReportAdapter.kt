@@ -12,10 +12,10 @@ import com.prirara.common.utils.DateUtil
 import com.prirara.common.utils.RecyclerItemDecoration
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
-class TrainReportAdapter(trainBeans: MutableList<TrainReportBean>) :
+class TrainReportAdapter(trainReports: MutableList<TrainReportBean>) :
     BaseQuickAdapter<TrainReportBean, BaseViewHolder>(
         R.layout.train_report_item,
-        trainBeans) {
+        trainReports) {
 
     override fun convert(holder: BaseViewHolder, item: TrainReportBean) {
         holder.setText(R.id.tv_train_sections, item.trainingOrderText)

@@ -21,7 +21,7 @@ import com.prirara.common.utils.ToastUtil
  * Binds one lesson card. Lock icon, diamond level and click handling all depend on whether the
  * user is logged in.
  */
-class LessonDetailAdapter(trainBeans: MutableList<MainLessonBean>) : BaseQuickAdapter<MainLessonBean, BaseViewHolder>(R.layout.new_lesson_detail_item, trainBeans) {
+class LessonDetailAdapter(lessons: MutableList<MainLessonBean>) : BaseQuickAdapter<MainLessonBean, BaseViewHolder>(R.layout.new_lesson_detail_item, lessons) {
     override fun convert(holder: BaseViewHolder, item: MainLessonBean) {
         val diamondNumView = holder.getView<DiamondNumView>(R.id.diamond_num)
         val content = holder.getView<TextView>(R.id.tv_content)

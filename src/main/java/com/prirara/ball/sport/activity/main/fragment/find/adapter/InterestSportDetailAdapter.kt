@@ -12,8 +12,8 @@ import com.prirara.common.extension.loadCornerImage
 /**
  * 更多兴趣运动列表
  */
-class InterestSportDetailAdapter(trainBeans: MutableList<InterestSportBean>) :
-    BaseQuickAdapter<InterestSportBean, BaseViewHolder>(R.layout.interest_sport_detail_item, trainBeans) {
+class InterestSportDetailAdapter(interestSports: MutableList<InterestSportBean>) :
+    BaseQuickAdapter<InterestSportBean, BaseViewHolder>(R.layout.interest_sport_detail_item, interestSports) {
 
     override fun convert(holder: BaseViewHolder, item: InterestSportBean) {
 

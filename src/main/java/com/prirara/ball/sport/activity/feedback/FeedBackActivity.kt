@@ -74,7 +74,7 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
     override fun initView() {
         val titleView: NormalTitleView? = titleView
         if (null != titleView) {
-            titleView.setTitle("${getString(R.string.setting_feedback)}")
+            titleView.setTitle(getString(R.string.setting_feedback))
         }
         mViewBinding.tvLeftPicture.text = getString(R.string.feedback_left_picture, 0)
         mViewBinding.tvLeftNumber.text = getString(R.string.feedback_left_number, 0)

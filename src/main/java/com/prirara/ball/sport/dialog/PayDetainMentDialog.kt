@@ -38,8 +38,8 @@ class PayDetainMentDialog(fragmentManager: FragmentManager) :
         return this.confirmCallback;
     }
 
-    fun setConfirmCallback(fx: (() -> Unit)?) {
-        this.confirmCallback = fx
+    fun setConfirmCallback(confirmCallback: (() -> Unit)?) {
+        this.confirmCallback = confirmCallback
     }
 
     fun show() {

@@ -196,7 +196,7 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
         // The compressed file is what gets uploaded. A null result means no upload starts and the
         // list stays unchanged.
         CompressUtil.compressSingleFile(this, imagePath) {
-            it?.let { it1 -> uploadPicture(it1) }
+            it?.let { compressedPath -> uploadPicture(compressedPath) }
         }
 
     }

@@ -35,7 +35,7 @@ class LessonBuyPresenter: BaseMvpPresenterImpl<LessonBuyContract.LessonView, Htt
             {
                 getView()?.hideRefresh()
                 getView()?.dismissLoading()
-                it.message?.let { it1 -> getView()?.showToast(it1) }
+                it.message?.let { message -> getView()?.showToast(message) }
             }
         )
     }
@@ -60,7 +60,7 @@ class LessonBuyPresenter: BaseMvpPresenterImpl<LessonBuyContract.LessonView, Htt
             },
             {
                 getView()?.dismissLoading()
-                it.message?.let { it1 -> getView()?.showToast(it1) }
+                it.message?.let { message -> getView()?.showToast(message) }
             }
         )
     }

@@ -99,9 +99,9 @@ class MainActivity : BaseMvpActivity<ActivityMainPaperBinding, MainContract.Main
 
                     // Orientation is read from this activity's resources, not from the top
                     // activity.
-                    val arg = resources.configuration.orientation
+                    val orientation = resources.configuration.orientation
                     // 横竖屏判定  true:横屏 false:竖屏
-                    val isHorizontalScreen: Boolean = arg == Configuration.ORIENTATION_LANDSCAPE
+                    val isHorizontalScreen: Boolean = orientation == Configuration.ORIENTATION_LANDSCAPE
 
                     // A new dialog is built only for a FragmentActivity in portrait. Otherwise no
                     // dialog is shown, not even an earlier one.
@@ -151,10 +151,10 @@ class MainActivity : BaseMvpActivity<ActivityMainPaperBinding, MainContract.Main
 
             override fun onPageSelected(position: Int) {
                 try {
-                    val mBinding = binding.bottomLayout
-                    val tabCount = mBinding.llTabContainer.childCount
+                    val bottomLayout = binding.bottomLayout
+                    val tabCount = bottomLayout.llTabContainer.childCount
                     for (i in 0 until tabCount) {
-                        val tabView = mBinding.llTabContainer.getChildAt(i)
+                        val tabView = bottomLayout.llTabContainer.getChildAt(i)
                         if (tabView != null && tabView.tag != null) {
                             // Tags must be integer strings, e.g. tag "2" is selected when position
                             // is 2. A non-numeric tag throws and is caught below.
@@ -204,7 +204,7 @@ class MainActivity : BaseMvpActivity<ActivityMainPaperBinding, MainContract.Main
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserTokenEven(userTokenLoseEvent: UserTokenLoseEvent) {
+    fun onUserTokenLose(userTokenLoseEvent: UserTokenLoseEvent) {
         // user token 丢失
         UserInstance.clear()
         // The user is cleared before the refresh event is posted, so subscribers see the

@@ -86,10 +86,10 @@ class TrainReportActivity : BaseMvpActivity<ActivityTrainReportBinding, TrainRep
         requestTrainReports()
     }
 
-    override fun showTrainReports(it: TrainReportResponse?) {
+    override fun showTrainReports(response: TrainReportResponse?) {
         dismissLoading()
         finishRefreshAndLoad(true)
-        it?.apply {
+        response?.apply {
             pageResult?.apply {
                 // The server's page number wins over the local counter, so the next load-more
                 // continues from the page actually returned.

@@ -161,17 +161,17 @@ class MainFindFragment : BaseMvpFragment<FragmentMainFindBinding, FindView, Main
         // Pages advance every 5000 ms, that is every 5 seconds.
         xBanner.setAutoPalyTime(5000)
         xBanner.setData(bannerList, null)
-        xBanner.loadImage { banner, o, view, position ->
+        xBanner.loadImage { banner, model, view, position ->
             (view as ImageView).run {
                 // Only BannerBean items get an image; other items leave the view unchanged.
-                if (o is BannerBean) {
+                if (model is BannerBean) {
                     loadImage(
-                        o.bannerCoverUrl,
+                        model.bannerCoverUrl,
                         xBanner.context.getDimenPixelOffset(R.dimen.dp20),
                         R.drawable.banner_default_image
                     )
                     // 设置点击事件
-                    onClick { JumpBannerUtil.jumpByBanner(o) }
+                    onClick { JumpBannerUtil.jumpByBanner(model) }
                 }
             }
         }

@@ -12,10 +12,10 @@ class MainBannerAdapter : BaseQuickAdapter<String?, BaseViewHolder>(R.layout.mai
     /**
      * Receives one banner image URL, which may be null.
      */
-    override fun convert(helper: BaseViewHolder, s: String?) {
+    override fun convert(helper: BaseViewHolder, imageUrl: String?) {
         val imageView = helper.getView<ImageView>(R.id.iv_banner)
         // A null URL skips loading entirely, so the view keeps whatever it showed before.
-        s?.let {
+        imageUrl?.let {
             imageView.loadImage(
                 it,
                 imageView.context.getDimenPixelOffset(R.dimen.dp20),

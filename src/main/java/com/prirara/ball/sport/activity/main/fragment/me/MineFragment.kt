@@ -76,9 +76,9 @@ class MineFragment : BaseMvpFragment<FragmentMeBinding, MineContract.MineView, M
         }
     }
 
-    private fun updateActiveValue(integer: Int?) {
+    private fun updateActiveValue(vitalityCount: Int?) {
         // A null value clears the text rather than showing a default.
-        mViewBinding.tvActiveValue.text = integer?.toString()
+        mViewBinding.tvActiveValue.text = vitalityCount?.toString()
     }
 
     override fun initView() {

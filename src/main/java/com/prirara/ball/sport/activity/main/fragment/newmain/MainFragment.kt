@@ -47,7 +47,7 @@ class MainFragment :
     BaseMvpFragment<FragmentMainBinding, MainFragmentContract.NewMainView, MainFragmentPresenter>(),
     MainFragmentContract.NewMainView {
 
-    private val _viewModel: MainViewModel by lazy {
+    private val viewModel: MainViewModel by lazy {
         // Scoped to the host activity, so this fragment shares one MainViewModel with the activity
         // and its other fragments. The lazy delegate defers the lookup until initData, when the
         // fragment is attached.
@@ -100,7 +100,7 @@ class MainFragment :
                 CommonConstant.ResourceUrl.placementTutorialUrl
             )
         }
-        _viewModel.vitalityLiveData.observe(this) { updateActiveValue(it) }
+        viewModel.vitalityLiveData.observe(this) { updateActiveValue(it) }
     }
 
     override fun initView() {
@@ -113,8 +113,8 @@ class MainFragment :
         loadData()
     }
 
-    private fun updateActiveValue(loginUserInfoBean: Int?) {
-        binding.tvActiveValue.text = loginUserInfoBean.toString()
+    private fun updateActiveValue(vitalityCount: Int?) {
+        binding.tvActiveValue.text = vitalityCount.toString()
     }
 
     private fun updateUserInfoView() {
@@ -177,10 +177,10 @@ class MainFragment :
         presenter.requestBannerList()
     }
 
-    override fun showUserInfo(loginUserInfoBean: UserInfoBean?) {
+    override fun showUserInfo(userInfo: UserInfoBean?) {
         // The user is stored before the event is posted, so every subscriber, including
         // onRefreshUserInfo here, reads the new info.
-        UserInstance.setUserInfo(loginUserInfoBean)
+        UserInstance.setUserInfo(userInfo)
         EventBus.getDefault().post(RefreshUserInfoEvent())
         dismissLoading()
     }

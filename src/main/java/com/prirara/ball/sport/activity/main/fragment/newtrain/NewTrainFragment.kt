@@ -231,8 +231,8 @@ class NewTrainFragment : BaseMvpFragment<FragmentNewTrainBinding, NewTrainContra
         }
     }
 
-    private fun showActiveValue(integer: Int?) {
+    private fun showActiveValue(vitalityCount: Int?) {
         // A null value sets the text to null, leaving the field blank.
-        mViewBinding.tvActiveValue.text = integer?.toString()
+        mViewBinding.tvActiveValue.text = vitalityCount?.toString()
     }
 }

@@ -29,7 +29,7 @@ class DeviceManagerActivity : BaseMvpActivity<ActivityMyDeviceManagerBinding, De
      * Passed to the adapter at construction and never reassigned; each non-null load clears it.
      */
     private val deviceList = arrayListOf<DeviceManagerBean>()
-    private val adapter = DeviceMangerAdapter(deviceList)
+    private val adapter = DeviceManagerAdapter(deviceList)
     override var presenter = DeviceManagerPresenter()
 
     private fun stopRefreshing() {
@@ -45,11 +45,11 @@ class DeviceManagerActivity : BaseMvpActivity<ActivityMyDeviceManagerBinding, De
         presenter.loadDevices()
     }
 
-    override fun onRetry() {
+    override fun onDevicesDeleted() {
         fetchDevices()
     }
 
-    override fun onEmpty() {
+    override fun onDeleteFailed() {
         // A failed delete reloads the list, so it shows the devices the server still holds.
         fetchDevices()
     }
@@ -159,7 +159,7 @@ class DeviceManagerActivity : BaseMvpActivity<ActivityMyDeviceManagerBinding, De
         titleView?.setTitle(getString(R.string.mine_device_manager))
 
         setupRecyclerView()
-        // First load; later loads come from pull-to-refresh or onRetry.
+        // First load; later loads come from pull-to-refresh or onDevicesDeleted.
         fetchDevices()
     }
 }

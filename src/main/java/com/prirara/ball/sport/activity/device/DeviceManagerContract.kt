@@ -12,8 +12,8 @@ object DeviceManagerContract {
      * it.
      */
     interface DeviceManagerView : BaseMvpView {
-        fun onRetry()
-        fun onEmpty()
+        fun onDevicesDeleted()
+        fun onDeleteFailed()
         fun onLoadFailed()
 
         fun onDevicesLoaded(deviceManagerResponse: DeviceManagerResponse?)

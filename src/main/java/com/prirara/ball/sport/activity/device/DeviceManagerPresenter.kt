@@ -44,16 +44,16 @@ class DeviceManagerPresenter : BaseMvpPresenterImpl<DeviceManagerContract.Device
             getService().delDeviceInfo(BaseHttpRequest(deviceListRequest))
         }, {
             getView()?.dismissLoading()
-            // onRetry runs only when both the outer success flag and data.isSuccess are true.
-            // Every other outcome, including a request error, calls onEmpty.
+            // onDevicesDeleted runs only when both the outer success flag and data.isSuccess are true.
+            // Every other outcome, including a request error, calls onDeleteFailed.
             if (it.success == true && it.data != null && it.data?.isSuccess == true) {
-                getView()?.onRetry()
+                getView()?.onDevicesDeleted()
             } else {
-                getView()?.onEmpty()
+                getView()?.onDeleteFailed()
             }
         }, {
             getView()?.dismissLoading()
-            getView()?.onEmpty()
+            getView()?.onDeleteFailed()
         })
     }
 }

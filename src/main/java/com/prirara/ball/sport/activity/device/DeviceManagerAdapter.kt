@@ -8,7 +8,7 @@ import com.prirara.ball.sport.R
 import com.prirara.ball.sport.bean.DeviceManagerBean
 import com.prirara.common.utils.DateUtil
 
-class DeviceMangerAdapter(devices: MutableList<DeviceManagerBean>) : BaseQuickAdapter<DeviceManagerBean, BaseViewHolder>(R.layout.bind_device_item, devices) {
+class DeviceManagerAdapter(devices: MutableList<DeviceManagerBean>) : BaseQuickAdapter<DeviceManagerBean, BaseViewHolder>(R.layout.bind_device_item, devices) {
 
     override fun convert(holder: BaseViewHolder, item: DeviceManagerBean) {
         if (!TextUtils.isEmpty(item.brandName)) {

@@ -24,7 +24,7 @@ class MyOrderActivity : BaseMvpActivity<ActivityMyOrderBinding, MyOrderView, MyO
     /**
      * Sent as the page size with every order request; pages are counted from 1.
      */
-    const val pageSize = 10
+    const val PAGE_SIZE = 10
   }
 
   /**
@@ -97,15 +97,15 @@ class MyOrderActivity : BaseMvpActivity<ActivityMyOrderBinding, MyOrderView, MyO
       if (it.orders?.isEmpty() == false) {
         adapter.addData(it.orders!!)
       }
-      // A page shorter than pageSize is the last one.
-      if ((it.orders?.size ?: 0) < pageSize) binding.stateLayout.finishLoadMoreWithNoMoreData()
+      // A page shorter than PAGE_SIZE is the last one.
+      if ((it.orders?.size ?: 0) < PAGE_SIZE) binding.stateLayout.finishLoadMoreWithNoMoreData()
       adapter.notifyDataSetChanged()
     }
 
   }
 
   private fun fetchOrders() {
-    presenter.requestOrderList(currentPage, pageSize)
+    presenter.requestOrderList(currentPage, PAGE_SIZE)
   }
 
   override fun createImmersionBar(): ImmersionBar {

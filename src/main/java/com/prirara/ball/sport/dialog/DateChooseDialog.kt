@@ -99,7 +99,7 @@ class DateChooseDialog(fragmentManager: FragmentManager) :
         mViewBinding.tvFinish.onClick {
             // The picked time overwrites selectedDate before notifying. If the picker yields null,
             // the listener is skipped but the dialog still closes.
-            setSelectedDate(pvTime.getSelectedTime());
+            setSelectedDate(pvTime.getSelectedTime())
             getSelectedDate()?.let { getTimeSelectListener()?.invoke(it) }
             dismiss()
         }

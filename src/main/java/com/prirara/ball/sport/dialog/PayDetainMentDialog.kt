@@ -35,7 +35,7 @@ class PayDetainMentDialog(fragmentManager: FragmentManager) :
     }
 
     fun getConfirmCallback(): (() -> Unit)? {
-        return this.confirmCallback;
+        return this.confirmCallback
     }
 
     fun setConfirmCallback(confirmCallback: (() -> Unit)?) {

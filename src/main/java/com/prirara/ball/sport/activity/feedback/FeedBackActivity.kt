@@ -165,9 +165,9 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
         requestData({
             // Joins the paths with a trailing comma. Paths "a" and "b" give "a,b,", and an empty
             // list gives "".
-            val updateImagePath = StringBuffer();
+            val updateImagePath = StringBuffer()
             for (item in imagePaths) {
-                updateImagePath.append(item).append(",");
+                updateImagePath.append(item).append(",")
             }
 
             RequestUtil.getRpcProxy(HttpRequestService::class.java)

@@ -94,7 +94,7 @@ class LessonBuyActivity : BaseMvpActivity<ActivityLessonBuyBinding, LessonBuyCon
                     }
 
                     1 -> {
-                        var params = FreeGoodsRequest(trainingPlanId)
+                        val params = FreeGoodsRequest(trainingPlanId)
                         presenter.requestFreeGoods(params)
                     }
                 }

@@ -32,7 +32,7 @@ class MyOrderActivity : BaseMvpActivity<ActivityMyOrderBinding, MyOrderView, MyO
    * again when that request fails.
    */
   private var currentPage: Int = 1
-  private val orders: MutableList<MyOrderBean> = mutableListOf();
+  private val orders: MutableList<MyOrderBean> = mutableListOf()
   private val adapter: MyOrderAdapter = MyOrderAdapter(orders)
   override var presenter = MyOrderPresenter()
 

@@ -10,7 +10,7 @@ import com.prirara.ball.sport.mpass.response.MainBannerResponse
 object MainFindContract {
     interface FindView : BaseMvpView {
 
-        fun showEmptyBanner();
+        fun showEmptyBanner()
 
         /**
          * Response may be null; null or empty banner lists fall back to the empty state.
@@ -23,7 +23,7 @@ object MainFindContract {
 
     interface IFindPresenter : BaseMvpPresenter<FindView> {
 
-        fun loadBanners();
+        fun loadBanners()
 
 
     }

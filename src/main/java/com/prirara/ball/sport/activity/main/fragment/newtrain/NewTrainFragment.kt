@@ -53,7 +53,7 @@ class NewTrainFragment : BaseMvpFragment<FragmentNewTrainBinding, NewTrainContra
     override var presenter: NewTrainPresenter = NewTrainPresenter()
 
     override fun isCommonLayoutEnabled(): Boolean {
-        return true;
+        return true
     }
 
     /**

@@ -35,11 +35,11 @@ class PayDetainMentDialog(fragmentManager: FragmentManager) :
     }
 
     fun getConfirmCallback(): (() -> Unit)? {
-        return this.confirmCallback;
+        return this.confirmCallback
     }
 
-    fun setConfirmCallback(fx: (() -> Unit)?) {
-        this.confirmCallback = fx
+    fun setConfirmCallback(confirmCallback: (() -> Unit)?) {
+        this.confirmCallback = confirmCallback
     }
 
     fun show() {

@@ -74,7 +74,7 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
     override fun initView() {
         val titleView: NormalTitleView? = titleView
         if (null != titleView) {
-            titleView.setTitle("${getString(R.string.setting_feedback)}")
+            titleView.setTitle(getString(R.string.setting_feedback))
         }
         mViewBinding.tvLeftPicture.text = getString(R.string.feedback_left_picture, 0)
         mViewBinding.tvLeftNumber.text = getString(R.string.feedback_left_number, 0)
@@ -96,10 +96,10 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
         choosePhotoDialog.setOnTakePhotoClickListener(this)
         mViewBinding.ivAdd.onClick {
 
-            if (rxPermissions.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 choosePhotoDialog.show()
             } else {
-                rxPermissions.q(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { granted ->
                         if (granted) {
@@ -165,9 +165,9 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
         requestData({
             // Joins the paths with a trailing comma. Paths "a" and "b" give "a,b,", and an empty
             // list gives "".
-            val updateImagePath = StringBuffer();
+            val updateImagePath = StringBuffer()
             for (item in imagePaths) {
-                updateImagePath.append(item).append(",");
+                updateImagePath.append(item).append(",")
             }
 
             RequestUtil.getRpcProxy(HttpRequestService::class.java)
@@ -192,11 +192,11 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
 
     override fun takeSuccess(result: TResult) {
         super.takeSuccess(result)
-        val imagePath = result.a().originalPath
+        val imagePath = result.image.originalPath
         // The compressed file is what gets uploaded. A null result means no upload starts and the
         // list stays unchanged.
         CompressUtil.compressSingleFile(this, imagePath) {
-            it?.let { it1 -> uploadPicture(it1) }
+            it?.let { compressedPath -> uploadPicture(compressedPath) }
         }
 
     }
@@ -248,10 +248,10 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
 
         // The camera only opens once the CAMERA permission is held. If it is missing, it is
         // requested first.
-        if (rxPermissions.j(Manifest.permission.CAMERA)) {
+        if (rxPermissions.isGranted(Manifest.permission.CAMERA)) {
             launchTakePhoto()
         } else {
-            rxPermissions.q(Manifest.permission.CAMERA)
+            rxPermissions.request(Manifest.permission.CAMERA)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { granted ->
                     onCameraPermissionResult(granted)

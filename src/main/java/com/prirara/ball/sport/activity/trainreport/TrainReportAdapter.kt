@@ -12,10 +12,10 @@ import com.prirara.common.utils.DateUtil
 import com.prirara.common.utils.RecyclerItemDecoration
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
-class TrainReportAdapter(trainBeans: MutableList<TrainReportBean>) :
+class TrainReportAdapter(trainReports: MutableList<TrainReportBean>) :
     BaseQuickAdapter<TrainReportBean, BaseViewHolder>(
         R.layout.train_report_item,
-        trainBeans) {
+        trainReports) {
 
     override fun convert(holder: BaseViewHolder, item: TrainReportBean) {
         holder.setText(R.id.tv_train_sections, item.trainingOrderText)
@@ -30,7 +30,7 @@ class TrainReportAdapter(trainBeans: MutableList<TrainReportBean>) :
             holder.setText(R.id.tv_train_time, String.format(context.getString(R.string.train_report_time),
                                                              DateUtil.formatDuration(it.toInt())))
         } ?: let { holder.setText(R.id.tv_train_time, String.format(context.getString(R.string.train_report_time), 0)) }
-        item.totalScore?.let { it ->
+        item.totalScore?.let {
             holder.setText(R.id.tv_train_grade,
                            String.format(context.getString(R.string.train_report_place_holder_total_grade), it.toInt()))
         } ?: holder.setText(R.id.tv_train_grade, null)

@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/main/mine")
-class MineFragment : BaseMvpFragment<FragmentMeBinding, MineContract.NewMainView, MinePresenter>(),
-    MineContract.NewMainView {
+class MineFragment : BaseMvpFragment<FragmentMeBinding, MineContract.MineView, MinePresenter>(),
+    MineContract.MineView {
     /**
      * Scoped to the host activity, so this fragment shares the vitality value with it. The first
      * access must happen while attached, or activity!! throws.
@@ -76,9 +76,9 @@ class MineFragment : BaseMvpFragment<FragmentMeBinding, MineContract.NewMainView
         }
     }
 
-    private fun updateActiveValue(integer: Int?) {
+    private fun updateActiveValue(vitalityCount: Int?) {
         // A null value clears the text rather than showing a default.
-        mViewBinding.tvActiveValue.text = integer?.toString()
+        mViewBinding.tvActiveValue.text = vitalityCount?.toString()
     }
 
     override fun initView() {

@@ -53,7 +53,7 @@ class NewTrainFragment : BaseMvpFragment<FragmentNewTrainBinding, NewTrainContra
     override var presenter: NewTrainPresenter = NewTrainPresenter()
 
     override fun isCommonLayoutEnabled(): Boolean {
-        return true;
+        return true
     }
 
     /**
@@ -97,13 +97,13 @@ class NewTrainFragment : BaseMvpFragment<FragmentNewTrainBinding, NewTrainContra
     override fun initData() {
         mViewBinding.stateLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // Load more: advance to the next page
-            override fun c(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 currentPage++
                 requestPage()
             }
 
             // Pull to refresh: start again from the first page
-            override fun f(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 reloadFirstPage()
 
             }
@@ -231,8 +231,8 @@ class NewTrainFragment : BaseMvpFragment<FragmentNewTrainBinding, NewTrainContra
         }
     }
 
-    private fun showActiveValue(integer: Int?) {
+    private fun showActiveValue(vitalityCount: Int?) {
         // A null value sets the text to null, leaving the field blank.
-        mViewBinding.tvActiveValue.text = integer?.toString()
+        mViewBinding.tvActiveValue.text = vitalityCount?.toString()
     }
 }

@@ -6,5 +6,5 @@ import com.rousetime.android_startup.model.CostTimesModel;
 import java.util.List;
 
 public interface StartupListener {
-    void a(long totalMainThreadCost, List<CostTimesModel> costTimesModels);
+    void onCompleted(long totalMainThreadCost, List<CostTimesModel> costTimesModels);
 }

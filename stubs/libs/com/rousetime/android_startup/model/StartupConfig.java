@@ -23,31 +23,31 @@ public class StartupConfig {
         private StartupListener listener;
 
         /** Logger level. */
-        public Builder d(LoggerLevel level) {
+        public Builder setLoggerLevel(LoggerLevel level) {
             loggerLevel = level;
             return this;
         }
 
         /** How long the main thread waits for the startups it must wait for, in milliseconds. */
-        public Builder b(long timeoutMillis) {
+        public Builder setAwaitTimeout(long timeoutMillis) {
             awaitTimeout = timeoutMillis;
             return this;
         }
 
         /** Whether each startup's cost is measured for the listener. */
-        public Builder e(boolean open) {
+        public Builder setOpenStatistics(boolean open) {
             openStatistics = open;
             return this;
         }
 
         /** The listener told when all startups finished. */
-        public Builder c(StartupListener startupListener) {
+        public Builder setListener(StartupListener startupListener) {
             listener = startupListener;
             return this;
         }
 
         /** Builds the config. */
-        public StartupConfig a() {
+        public StartupConfig build() {
             return new StartupConfig(this);
         }
     }

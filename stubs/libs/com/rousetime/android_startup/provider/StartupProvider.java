@@ -42,7 +42,7 @@ public class StartupProvider extends ContentProvider {
             Bundle metaData = context.getPackageManager()
                     .getProviderInfo(new ComponentName(context, getClass()), PackageManager.GET_META_DATA).metaData;
             List<Class<?>> roots = new ArrayList<>();
-            StartupConfig config = new StartupConfig.Builder().a();
+            StartupConfig config = new StartupConfig.Builder().build();
             for (String key : metaData.keySet()) {
                 Object value = metaData.get(key);
                 if ("android.startup".equals(value)) {
@@ -71,7 +71,7 @@ public class StartupProvider extends ContentProvider {
         Handler main = new Handler(Looper.getMainLooper());
         Runnable finished = () -> {
             if (remaining.decrementAndGet() == 0 && config.listener != null) {
-                main.post(() -> config.listener.a(mainCost[0], new ArrayList<>(costs)));
+                main.post(() -> config.listener.onCompleted(mainCost[0], new ArrayList<>(costs)));
             }
         };
         ExecutorService executor = Executors.newCachedThreadPool();

@@ -31,11 +31,11 @@ class AppStartupProviderConfig : StartupProviderConfig {
 
     override fun getConfig(): StartupConfig {
         return StartupConfig.Builder()
-            .d(LoggerLevel.DEBUG)
-            .b(12 * 1000)
-            .e(true)
-            .c(object : StartupListener {
-                override fun a(
+            .setLoggerLevel(LoggerLevel.DEBUG)
+            .setAwaitTimeout(12 * 1000)
+            .setOpenStatistics(true)
+            .setListener(object : StartupListener {
+                override fun onCompleted(
                     totalMainThreadCost: Long,
                     costTimesModels: List<CostTimesModel>
                 ) {
@@ -47,7 +47,7 @@ class AppStartupProviderConfig : StartupProviderConfig {
                 }
 
             })
-            .a()
+            .build()
     }
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the Walle channel reader (c = getChannel): reads the distribution channel from a
+// Stand-in for the Walle channel reader: reads the distribution channel from a
 // META-INF/channel entry in the installed APK, else from the application meta-data "CHANNEL";
 // returns null when neither is present.
 package com.meituan.android.walle;
@@ -16,7 +16,7 @@ public final class WalleChannelReader {
     private WalleChannelReader() {
     }
 
-    public static String c(Context context) {
+    public static String getChannel(Context context) {
         ApplicationInfo info = context.getApplicationInfo();
         if (info != null && info.sourceDir != null) {
             try (ZipFile apk = new ZipFile(info.sourceDir)) {

@@ -12,7 +12,7 @@ class AppApplication : MultiDexApplication() {
         super.attachBaseContext(base)
         // Runs in attachBaseContext so config exists before onCreate and before content providers
         // start.
-        AppConfig.init(this, isDebugEnabled(), WalleChannelReader.c(this))
+        AppConfig.init(this, isDebugEnabled(), WalleChannelReader.getChannel(this))
         QuinoxlessFramework.setup(this) {
         }
     }

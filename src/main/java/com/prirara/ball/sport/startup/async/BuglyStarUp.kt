@@ -15,7 +15,7 @@ class BuglyStarUp : BaseAsyncStartup<Boolean>() {
     override fun create(context: Context): Boolean {
         //crash
         val strategy = CrashReport.UserStrategy(context)
-        strategy.appChannel = WalleChannelReader.c(context)
+        strategy.appChannel = WalleChannelReader.getChannel(context)
         CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", true, strategy)
         XLog.d("BuglyStarUp init success")
         return true

@@ -20,7 +20,7 @@ class BuyPointStartup : BaseAsyncStartup<Boolean>() {
     override fun create(context: Context): Boolean {
         //行为埋点
         MPLogger.enableAutoLog()
-        MPLogger.setChannelId(WalleChannelReader.c(context))
+        MPLogger.setChannelId(WalleChannelReader.getChannel(context))
         XLog.d("BuyPointStartup sdk init success")
         return true
     }

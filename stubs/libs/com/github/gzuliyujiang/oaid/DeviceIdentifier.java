@@ -1,6 +1,6 @@
-// Stand-in for the OAID DeviceIdentifier: i = register (called after privacy consent) creates a
-// random per-install id once and keeps it in SharedPreferences; c() returns that id ("" before
-// registration); b(Context) returns Settings.Secure.ANDROID_ID.
+// Stand-in for the OAID DeviceIdentifier: register (called after privacy consent) creates a
+// random per-install id once and keeps it in SharedPreferences; getClientId() returns that id ("" before
+// registration); getAndroidID(Context) returns Settings.Secure.ANDROID_ID.
 package com.github.gzuliyujiang.oaid;
 
 import android.app.Application;
@@ -16,7 +16,7 @@ public final class DeviceIdentifier {
     private DeviceIdentifier() {
     }
 
-    public static void i(Application application) {
+    public static void register(Application application) {
         if (application == null) return;
         SharedPreferences prefs = application.getSharedPreferences("device_identifier", Context.MODE_PRIVATE);
         String id = prefs.getString("client_id", null);
@@ -27,11 +27,11 @@ public final class DeviceIdentifier {
         clientId = id;
     }
 
-    public static String c() {
+    public static String getClientId() {
         return clientId == null ? "" : clientId;
     }
 
-    public static String b(Context context) {
+    public static String getAndroidID(Context context) {
         String id = context == null ? null
                 : Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;

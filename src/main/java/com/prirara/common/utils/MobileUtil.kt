@@ -13,15 +13,15 @@ object MobileUtil {
      */
     val deviceId: String
         get() {
-            // The value from c() wins. The one from b() is used only when the first is empty, and
+            // The client id wins. The Android id is used only when the first is empty, and
             // an empty string is returned when both are.
-            val cahceOAAD = DeviceIdentifier.c()
-            val cahceAAID = DeviceIdentifier.b(AppConfig.application)
+            val clientId = DeviceIdentifier.getClientId()
+            val androidId = DeviceIdentifier.getAndroidID(AppConfig.application)
             var devId = ""
-            if (!TextUtils.isEmpty(cahceOAAD)) {
-                devId = cahceOAAD
-            } else if (!TextUtils.isEmpty(cahceAAID)) {
-                devId = cahceAAID
+            if (!TextUtils.isEmpty(clientId)) {
+                devId = clientId
+            } else if (!TextUtils.isEmpty(androidId)) {
+                devId = androidId
             }
             return devId
         }
@@ -49,10 +49,10 @@ object MobileUtil {
      * Read from the default locale on every call, so it follows later locale changes.
      */
     @JvmStatic
-    val language2: String
+    val language: String
         get() = Locale.getDefault().language
 
-    val availableLocales2: Array<Locale>
+    val availableLocales: Array<Locale>
         get() = Locale.getAvailableLocales()
 
 

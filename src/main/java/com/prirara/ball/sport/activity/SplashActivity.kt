@@ -45,7 +45,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                     MMKVUtil.put("agree_user_privacy_dialog_key", true)
                     privacyAgreementDialog.dismiss()
                     openMainActivity()
-                    DeviceIdentifier.i(application)
+                    DeviceIdentifier.register(application)
                 }
             })
             privacyAgreementDialog.showDialog()

@@ -16,7 +16,7 @@ class DeviceIdStartup : BaseAsyncStartup<Boolean>() {
     override fun create(context: Context): Boolean? {
         //设备id
         if (MMKVUtil.getBoolean("agree_user_privacy_dialog_key") == true) {
-            DeviceIdentifier.i(context as Application?)
+            DeviceIdentifier.register(context as Application?)
             XLog.d("DeviceIdInitializer init success")
         }
         return true

@@ -54,7 +54,7 @@ public class BaseMvpPresenterImpl<V extends BaseMvpView, S> implements BaseMvpPr
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         LifecycleTransformer<R> lifecycle = view == null ? null
-                : view.getRxFragment() != null ? view.bindToLifecycle3() : view.bindToLifecycle2();
+                : view.getRxFragment() != null ? view.bindToFragmentLifecycle() : view.bindToActivityLifecycle();
         (lifecycle == null ? observable : observable.compose(lifecycle)).subscribe(success, error);
     }
 }

@@ -5,8 +5,8 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import com.trello.rxlifecycle2.components.support.RxFragment
 
 /**
- * The view side of a presenter. Activities answer getCurrentActivity2/bindToLifecycle2, fragments
- * getRxFragment/bindToLifecycle3; a view that answers neither gets requests with no lifecycle
+ * The view side of a presenter. Activities answer getCurrentActivity/bindToActivityLifecycle, fragments
+ * getRxFragment/bindToFragmentLifecycle; a view that answers neither gets requests with no lifecycle
  * binding.
  */
 interface BaseMvpView {
@@ -17,11 +17,11 @@ interface BaseMvpView {
     fun showNoNetwork() {}
     fun showToast(message: String) {}
 
-    fun getCurrentActivity2(): RxAppCompatActivity? = null
-    fun <T : Any?> bindToLifecycle2(): LifecycleTransformer<T>? = null
+    fun getCurrentActivity(): RxAppCompatActivity? = null
+    fun <T : Any?> bindToActivityLifecycle(): LifecycleTransformer<T>? = null
 
     fun getRxActivity(): RxAppCompatActivity? = null
     fun getRxFragment(): RxFragment? = this as? RxFragment
     fun getFragment(): RxFragment? = getRxFragment()
-    fun <T : Any?> bindToLifecycle3(): LifecycleTransformer<T>? = null
+    fun <T : Any?> bindToFragmentLifecycle(): LifecycleTransformer<T>? = null
 }

@@ -159,12 +159,12 @@ abstract class BaseActivity<VB : ViewBinding?> : RxAppCompatActivity(),
     val titleView: NormalTitleView?
         get() = titleBinding?.titleView
 
-    override fun getCurrentActivity2(): RxAppCompatActivity {
+    override fun getCurrentActivity(): RxAppCompatActivity {
         return this
     }
 
-    override fun <T : Any?> bindToLifecycle2(): LifecycleTransformer<T> {
-        return getCurrentActivity2().bindToLifecycle()
+    override fun <T : Any?> bindToActivityLifecycle(): LifecycleTransformer<T> {
+        return getCurrentActivity().bindToLifecycle()
     }
 
     /**

@@ -38,7 +38,7 @@ abstract class BaseFragment<VB : ViewBinding> : BaseSimpleImmersionFragment(),
         return activity as RxAppCompatActivity
     }
 
-    override fun <T : Any?> bindToLifecycle3(): LifecycleTransformer<T> {
+    override fun <T : Any?> bindToFragmentLifecycle(): LifecycleTransformer<T> {
         return getRxFragment()!!.bindToLifecycle()
     }
 

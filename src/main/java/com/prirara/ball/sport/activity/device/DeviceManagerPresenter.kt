@@ -20,7 +20,7 @@ class DeviceManagerPresenter : BaseMvpPresenterImpl<DeviceManagerContract.Device
                 getView()?.onDevicesLoaded(it.data)
                 //查看是否为空
                 if (it.data?.deviceInfos?.isEmpty() == true) {
-                    getView()?.showEmpty(getView()?.getCurrentActivity2()?.getString(R.string.device_manager_device_list_is_empty))
+                    getView()?.showEmpty(getView()?.getCurrentActivity()?.getString(R.string.device_manager_device_list_is_empty))
                 } else {
                     getView()?.showContent()
                 }

@@ -26,7 +26,7 @@ class MyOrderPresenter : BaseMvpPresenterImpl<MyOrderView, HttpRequestService>()
             // Only an empty first page shows the empty state; an empty later page still shows
             // content.
             if (it.data?.orders?.isEmpty() == true) {
-              getView()?.showEmpty(getView()?.getCurrentActivity2()?.getString(R.string.order_no_data))
+              getView()?.showEmpty(getView()?.getCurrentActivity()?.getString(R.string.order_no_data))
               // Returning here keeps showContent from replacing the empty state.
               return@request
             }

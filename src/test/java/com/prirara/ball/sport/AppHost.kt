@@ -90,7 +90,7 @@ object AppHost {
     fun loginAs(mobile: String = "13800138000"): UserInfoBean {
         backend()
         val rpc = RequestUtil.getRpcProxy(HttpRequestService::class.java)
-        rpc.sendsmscodePost(BaseHttpRequest(LoginInfoRequest(mobile, "86", "1")))
+        rpc.sendSmsCode(BaseHttpRequest(LoginInfoRequest(mobile, "86", "1")))
         val reply = rpc.checkCode(BaseHttpRequest(CheckCodeRequest(mobile, "86", smsCode(mobile))))
         UserInstance.setToken(GsonUtils.fromJson(reply.extInfo, TokenBean::class.java)!!.token)
         UserInstance.setUserInfo(reply.data)

@@ -108,7 +108,7 @@ class PurchaseTest {
         gateway(backend.baseUrl() + "/mgw.htm")
         if (login) {
             val mobile = "139" + (10000000 + (Math.random() * 89999999).toLong())
-            rpc.sendsmscodePost(BaseHttpRequest(LoginInfoRequest(mobile, "86", "1")))
+            rpc.sendSmsCode(BaseHttpRequest(LoginInfoRequest(mobile, "86", "1")))
             val reply = rpc.checkCode(BaseHttpRequest(CheckCodeRequest(mobile, "86", backend.lastSmsCode(mobile))))
             UserInstance.setToken(GsonUtils.fromJson(reply.extInfo, TokenBean::class.java)!!.token)
             UserInstance.setUserInfo(reply.data)

@@ -27,7 +27,7 @@ interface HttpRequestService {
 
     @OperationType("com.moqiu.slingstone.user.sendSmsCode")
     @SignCheck
-    fun sendsmscodePost(requestParam: BaseHttpRequest<*>?): BaseHttpResponse<UserLoginBean>?
+    fun sendSmsCode(requestParam: BaseHttpRequest<*>?): BaseHttpResponse<UserLoginBean>?
 
     @OperationType("com.moqiu.slingstone.user.loginBySmsCode")
     @SignCheck

@@ -186,7 +186,7 @@ class BindMobileFragment : BaseFragment<FragmentBindMobileBinding>() {
         val loginRequest =
             LoginInfoRequest(mobileNumber, context!!.getString(R.string.login_mobile_area_prefix), "2")
         requestData(
-            requestBody = { RequestUtil.getRpcProxy(HttpRequestService::class.java).sendsmscodePost(BaseHttpRequest(loginRequest)) },
+            requestBody = { RequestUtil.getRpcProxy(HttpRequestService::class.java).sendSmsCode(BaseHttpRequest(loginRequest)) },
             success = { result ->
                 dismissLoading()
                 result?.let { response ->

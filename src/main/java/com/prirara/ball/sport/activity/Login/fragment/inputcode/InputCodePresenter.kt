@@ -34,7 +34,7 @@ class InputCodePresenter : BaseMvpPresenterImpl<InputCodeContract.InputCodeView,
                 } else {
                     var sendsmscodePost = BaseHttpRequest(loginInfoRequest)
                     val service = RequestUtil.getRpcProxy(HttpRequestService::class.java)
-                    val result = service.sendsmscodePost(sendsmscodePost)
+                    val result = service.sendSmsCode(sendsmscodePost)
                     result
                 }
             }, { response ->

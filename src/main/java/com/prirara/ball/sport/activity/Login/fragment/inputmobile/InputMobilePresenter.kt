@@ -24,7 +24,7 @@ class InputMobilePresenter : BaseMvpPresenterImpl<InputMobileView, HttpRequestSe
             if (AppApplication.isDebugEnabled()) {
                 NetworkApi.create(HttpService::class.java).sendSmsCode(loginInfoRequest).execute().body()
             } else {
-                getService().sendsmscodePost(BaseHttpRequest(loginInfoRequest))
+                getService().sendSmsCode(BaseHttpRequest(loginInfoRequest))
             }
 
         }, {

@@ -12,6 +12,7 @@ import android.text.style.UnderlineSpan
 import android.util.DisplayMetrics
 import com.prirara.common.base.activity.BaseActivity
 import com.prirara.common.databinding.CommonCrashActivityBinding
+import com.prirara.common.other.CommonIntentKey
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.text.SimpleDateFormat
@@ -40,7 +41,7 @@ class CrashActivity : BaseActivity<CommonCrashActivityBinding>() {
             val intent = Intent(application, CrashActivity::class.java).apply {
                 // The throwable travels as a Serializable extra, so everything it references must
                 // serialize too.
-                putExtra("other", throwable)
+                putExtra(CommonIntentKey.otherKey, throwable)
                 // Required because an Application context, not an Activity, starts it.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
@@ -51,7 +52,7 @@ class CrashActivity : BaseActivity<CommonCrashActivityBinding>() {
     override fun initView() {
         // Throws if started with no extras. A missing "other" returns early and leaves every view
         // unfilled.
-        val throwable = intent.extras!!.getSerializable("other") as Throwable? ?: return
+        val throwable = intent.extras!!.getSerializable(CommonIntentKey.otherKey) as Throwable? ?: return
         binding.tvCrashTitle.text = throwable.javaClass.simpleName
         val writer = StringWriter()
         val printWriter = PrintWriter(writer)
@@ -95,7 +96,7 @@ class CrashActivity : BaseActivity<CommonCrashActivityBinding>() {
             "xhdpi"
         } else if (densityDpi > DisplayMetrics.DENSITY_MEDIUM) {
             "hdpi"
-        } else if (densityDpi > 120) {
+        } else if (densityDpi > DisplayMetrics.DENSITY_LOW) {
             "mdpi"
         } else {
             "ldpi"

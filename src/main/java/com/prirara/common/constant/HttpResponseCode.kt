@@ -6,5 +6,5 @@ package com.prirara.common.constant
 object HttpResponseCode {
     
     // API返回码
-    const val code = "011001"
+    const val tokenLose = "011001"
 }

@@ -27,7 +27,7 @@ class MPassHttpInterceptor : RpcInterceptor {
 
     override fun postHandle(method: Method, result: Any?) {
         val response = result as? BaseHttpResponse<*> ?: return
-        if (response.success != true && response.errorCode == HttpResponseCode.code) {
+        if (response.success != true && response.errorCode == HttpResponseCode.tokenLose) {
             EventBus.getDefault().post(UserTokenLoseEvent(response.errorMessage))
         }
     }

@@ -26,48 +26,46 @@ object ExceptionHandle {
     fun handleException(e: Throwable?): ResponseThrowable {
         var responseThrowable: ResponseThrowable?
         if (e is HttpException) {
-            val httpException: HttpException = e
             responseThrowable = ResponseThrowable(e, ERROR.HTTP_ERROR)
             // Every HTTP status gets the same message; only the code HTTP_ERROR is kept.
-            when (httpException.code()) {
+            when (e.code()) {
                 HTTP_UNAUTHORIZED, HTTP_TIMEOUT, HTTP_SERVER_ERROR,
-                HTTP_BAD_GATEWAY -> responseThrowable!!.message ="网络错误"
-                HTTP_FORBIDDEN, HTTP_NOT_FOUND, HTTP_UNAVAILABLE, HTTP_GATEWAY_TIMEOUT -> responseThrowable!!.message ="网络错误"
-                else -> responseThrowable!!.message ="网络错误"
+                HTTP_BAD_GATEWAY -> responseThrowable.message ="网络错误"
+                HTTP_FORBIDDEN, HTTP_NOT_FOUND, HTTP_UNAVAILABLE, HTTP_GATEWAY_TIMEOUT -> responseThrowable.message ="网络错误"
+                else -> responseThrowable.message ="网络错误"
             }
         } else if (e is ServerException) {
-            val resultException: ServerException = e
             // The server code (500 or above) is kept as is, not one of the ERROR codes.
             responseThrowable =
-                ResponseThrowable(e, resultException.code)
-            responseThrowable.message = resultException.message
+                ResponseThrowable(e, e.code)
+            responseThrowable.message = e.message
         } else if (e is JsonParseException
             || e is JSONException
             || e is ParseException
         ) {
             responseThrowable =
                 ResponseThrowable(e, ERROR.PARSE_ERROR)
-            responseThrowable!!.message ="解析错误"
+            responseThrowable.message ="解析错误"
         } else if (e is ConnectException) {
             responseThrowable =
                 ResponseThrowable(e, ERROR.NETWORK_ERROR)
-            responseThrowable!!.message ="连接失败"
-        } else if (e is javax.net.ssl.SSLHandshakeException) {
+            responseThrowable.message ="连接失败"
+        } else if (e is SSLHandshakeException) {
             responseThrowable =
                 ResponseThrowable(e, ERROR.SSL_ERROR)
-            responseThrowable!!.message ="证书验证失败"
+            responseThrowable.message ="证书验证失败"
         } else if (e is ConnectTimeoutException) {
             responseThrowable =
                 ResponseThrowable(e, ERROR.TIMEOUT_ERROR)
-            responseThrowable!!.message ="连接超时"
-        } else if (e is java.net.SocketTimeoutException) {
+            responseThrowable.message ="连接超时"
+        } else if (e is SocketTimeoutException) {
             responseThrowable =
                 ResponseThrowable(e, ERROR.TIMEOUT_ERROR)
-            responseThrowable!!.message ="连接超时"
+            responseThrowable.message ="连接超时"
         } else {
             responseThrowable =
                 ResponseThrowable(e, ERROR.UNKNOWN)
-            responseThrowable!!.message ="未知错误"
+            responseThrowable.message ="未知错误"
         }
         return responseThrowable
     }

@@ -99,8 +99,7 @@ object NetworkApi {
     }
 
     fun <T> create(serviceClass: Class<T>): T {
-        val retrofit = getRetrofit(serviceClass)
-        return retrofit.create(serviceClass)
+        return getRetrofit(serviceClass).create(serviceClass)
     }
 
     fun getClient(): OkHttpClient? {

@@ -23,15 +23,15 @@ object VersionUtil {
     val versionName: String
         get() {
             // Stays empty if the package lookup throws.
-            var versionCode = ""
+            var versionName = ""
             try {
                 val packInfo: PackageInfo =
                     AppConfig.application.packageManager.getPackageInfo(AppConfig.application.packageName, 0)
-                versionCode = packInfo.versionName ?: ""
+                versionName = packInfo.versionName ?: ""
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            return versionCode
+            return versionName
         }
 
     /**

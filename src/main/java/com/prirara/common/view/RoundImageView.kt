@@ -52,16 +52,14 @@ constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 
     // 200x100 view gives ratios 2 and 1. Scale 2 makes 200x200 bounds, and the lower 100 px fall
     // outside.
     private fun scaleDrawable(drawable: Drawable): Drawable {
-        val saleX = width * 1.0f / drawable.intrinsicWidth
-        val saleY = height * 1.0f / drawable.intrinsicHeight
-        val scale = max(saleX, saleY)
+        val ratioX = width * 1.0f / drawable.intrinsicWidth
+        val ratioY = height * 1.0f / drawable.intrinsicHeight
+        val scale = max(ratioX, ratioY)
         val scaleWidth = drawable.intrinsicWidth * scale
         val scaleHeight = drawable.intrinsicHeight * scale
-        val saveX = 0
-        val saveY = 0
         drawable.setBounds(
-            saveX,
-            saveY,
+            0,
+            0,
             scaleWidth.toInt(),
             scaleHeight.toInt()
         )

@@ -97,8 +97,8 @@ class UnityNotificationAppBroadcast : BroadcastReceiver() {
                 XLog.d("$tag upload fail stasticinfo")
             }) {
             val service = RequestUtil.getRpcProxy(HttpRequestService::class.java)
-            val stasticInfo = GsonUtils.fromJson(param, GameActionResultStatisticInfoRequest::class.java)
-            val request = BaseHttpRequest<GameActionResultStatisticInfoRequest?>(stasticInfo)
+            val statisticInfo = GsonUtils.fromJson(param, GameActionResultStatisticInfoRequest::class.java)
+            val request = BaseHttpRequest<GameActionResultStatisticInfoRequest?>(statisticInfo)
             service.saveTrainingLog(request)
             // Posted once the log is saved, so the lists reload with it.
             EventBus.getDefault().post(GameTrainingEndEvent())

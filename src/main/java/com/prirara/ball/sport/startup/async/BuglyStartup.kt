@@ -8,7 +8,7 @@ import com.meituan.android.walle.WalleChannelReader
 import com.rousetime.android_startup.Startup
 import com.tencent.bugly.crashreport.CrashReport
 
-class BuglyStarUp : BaseAsyncStartup<Boolean>() {
+class BuglyStartup : BaseAsyncStartup<Boolean>() {
     override fun dependencies(): MutableList<Class<out Startup<*>>>? =
         CollectionUtils.listOf(XLogStartup::class.java)
 

@@ -12,7 +12,7 @@ import com.prirara.ball.sport.startup.base.BaseAsyncStartup
 import com.prirara.common.other.AppConfig
 import com.rousetime.android_startup.Startup
 
-class ArouterStarup : BaseAsyncStartup<Boolean>() {
+class ARouterStartup : BaseAsyncStartup<Boolean>() {
 
     override fun dependencies(): MutableList<Class<out Startup<*>>>? =
         CollectionUtils.listOf(XLogStartup::class.java)

@@ -10,7 +10,7 @@ import com.prirara.common.manager.CommonActivityManager
 import com.rousetime.android_startup.Startup
 import com.tencent.mmkv.MMKV
 
-class CommonStarup : BaseAsyncStartup<Boolean>() {
+class CommonStartup : BaseAsyncStartup<Boolean>() {
     override fun dependencies(): MutableList<Class<out Startup<*>>>? =
         CollectionUtils.listOf(XLogStartup::class.java)
 

@@ -39,7 +39,7 @@ public class TakePhotoImpl implements TakePhoto {
     private CropOptions cropOptions;
 
     public TakePhotoImpl(Activity activity, TakeResultListener listener) {
-        this.host = TContextWrap.c(activity);
+        this.host = TContextWrap.of(activity);
         this.listener = listener;
     }
 
@@ -49,7 +49,7 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     @Override
-    public void n() {
+    public void onPickFromGallery() {
         start(pickIntent(), PICK);
     }
 
@@ -60,7 +60,7 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     @Override
-    public void g(Uri outPutUri, CropOptions options) {
+    public void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options) {
         this.outPutUri = outPutUri;
         this.cropOptions = options;
         captureFile = new File(workDir(), "capture_" + System.currentTimeMillis() + ".jpg");
@@ -68,14 +68,14 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     @Override
-    public void l(Uri outPutUri, CropOptions options) {
+    public void onPickFromGalleryWithCrop(Uri outPutUri, CropOptions options) {
         this.outPutUri = outPutUri;
         this.cropOptions = options;
         start(pickIntent(), PICK_THEN_CROP);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode < PICK || requestCode > CROP) return;
         if (resultCode != Activity.RESULT_OK) {
             listener.takeCancel();
@@ -101,12 +101,7 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        a(requestCode, resultCode, data);
-    }
-
-    @Override
-    public void o(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (savedInstanceState == null) return;
         outPutUri = savedInstanceState.getParcelable("takephoto.out");
         String capture = savedInstanceState.getString("takephoto.capture");
@@ -115,7 +110,7 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     @Override
-    public void f(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putParcelable("takephoto.out", outPutUri);
         outState.putString("takephoto.capture", captureFile == null ? null : captureFile.getPath());
         outState.putSerializable("takephoto.crop", cropOptions);

@@ -1,5 +1,5 @@
-// Stand-in for the TakePhoto crop settings and their builder (b/c = aspect x/y, d/e = output
-// x/y, f = setWithOwnCrop, a = create). Cropping always goes through the system crop Intent.
+// Stand-in for the TakePhoto crop settings and their builder. Cropping always goes through the
+// system crop Intent.
 package org.devio.takephoto.model;
 
 import android.content.Intent;
@@ -21,22 +21,22 @@ public class CropOptions implements Serializable {
     public static class Builder {
         private final CropOptions options = new CropOptions();
 
-        public Builder b(int aspectX) {
+        public Builder setAspectX(int aspectX) {
             options.aspectX = aspectX;
             return this;
         }
 
-        public Builder c(int aspectY) {
+        public Builder setAspectY(int aspectY) {
             options.aspectY = aspectY;
             return this;
         }
 
-        public Builder d(int outputX) {
+        public Builder setOutputX(int outputX) {
             options.outputX = outputX;
             return this;
         }
 
-        public Builder e(int outputY) {
+        public Builder setOutputY(int outputY) {
             options.outputY = outputY;
             return this;
         }
@@ -46,16 +46,8 @@ public class CropOptions implements Serializable {
             return this;
         }
 
-        public Builder f(boolean withOwnCrop) {
-            return setWithOwnCrop(withOwnCrop);
-        }
-
         public CropOptions create() {
             return options;
-        }
-
-        public CropOptions a() {
-            return create();
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the TakePhoto deferred call (b = getMethod): a TakePhoto method call held back
+// Stand-in for the TakePhoto deferred call: a TakePhoto method call held back
 // until its runtime permission is answered.
 package org.devio.takephoto.model;
 
@@ -16,10 +16,6 @@ public class InvokeParam {
     }
 
     public Method getMethod() {
-        return method;
-    }
-
-    public Method b() {
         return method;
     }
 

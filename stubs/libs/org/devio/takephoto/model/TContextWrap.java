@@ -1,5 +1,4 @@
-// Stand-in for the TakePhoto host wrapper (c = of(Activity)): starts Intents and asks for
-// permissions through either an Activity or a Fragment so results come back to that host.
+// Stand-in for the TakePhoto host wrapper: starts Intents and asks for permissions through either an Activity or a Fragment so results come back to that host.
 package org.devio.takephoto.model;
 
 import android.app.Activity;
@@ -17,7 +16,7 @@ public class TContextWrap {
         this.fragment = fragment;
     }
 
-    public static TContextWrap c(Activity activity) {
+    public static TContextWrap of(Activity activity) {
         return new TContextWrap(activity, null);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the TakePhoto result (a = getImage).
+// Stand-in for the TakePhoto result.
 package org.devio.takephoto.model;
 
 public class TResult {
@@ -9,10 +9,6 @@ public class TResult {
     }
 
     public TImage getImage() {
-        return image;
-    }
-
-    public TImage a() {
         return image;
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the TakePhoto permission checks (a = checkPermission, c = onRequestPermissionsResult,
-// b = handlePermissionsResult). Camera captures need CAMERA; gallery picks need nothing because the
-// picker grants access to the chosen file and all output goes to the app's cache dir.
+// Stand-in for the TakePhoto permission checks. Camera captures need CAMERA; gallery picks need
+// nothing because the picker grants access to the chosen file and all output goes to the app's
+// cache dir.
 package org.devio.takephoto.permission;
 
 import android.Manifest;
@@ -27,7 +27,7 @@ public class PermissionManager {
 
     static String[] requiredFor(Method method) {
         boolean capture = method.getDeclaringClass() == TakePhoto.class
-                && (method.getName().equals("onPickFromCapture") || method.getName().equals("g"));
+                && (method.getName().equals("onPickFromCapture") || method.getName().equals("onPickFromCaptureWithCrop"));
         return capture ? new String[]{Manifest.permission.CAMERA} : new String[0];
     }
 
@@ -44,20 +44,12 @@ public class PermissionManager {
         return TPermissionType.WAIT;
     }
 
-    public static TPermissionType a(TContextWrap host, Method method) {
-        return checkPermission(host, method);
-    }
-
     public static TPermissionType onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != REQUEST_CODE) return TPermissionType.NOT_NEED;
         for (int grant : grantResults) {
             if (grant != PackageManager.PERMISSION_GRANTED) return TPermissionType.DENIED;
         }
         return grantResults.length > 0 ? TPermissionType.GRANTED : TPermissionType.DENIED;
-    }
-
-    public static TPermissionType c(int requestCode, String[] permissions, int[] grantResults) {
-        return onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /** Resumes the held-back call once granted, or reports a failure when denied. */
@@ -74,10 +66,5 @@ public class PermissionManager {
         } else if (type == TPermissionType.DENIED) {
             listener.takeFail(null, "permission denied");
         }
-    }
-
-    public static void b(Activity activity, TPermissionType type, InvokeParam invokeParam,
-                         TakePhoto.TakeResultListener listener) {
-        handlePermissionsResult(activity, type, invokeParam, listener);
     }
 }

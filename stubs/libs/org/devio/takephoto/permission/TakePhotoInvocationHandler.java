@@ -1,4 +1,4 @@
-// Stand-in for the TakePhoto permission proxy (b = of, a = bind): wraps a TakePhoto so that calls
+// Stand-in for the TakePhoto permission proxy: wraps a TakePhoto so that calls
 // needing a runtime permission first go through the InvokeListener, and are held back while the
 // permission request is pending (the host resumes them via PermissionManager).
 package org.devio.takephoto.permission;
@@ -23,17 +23,9 @@ public class TakePhotoInvocationHandler implements InvocationHandler {
         return new TakePhotoInvocationHandler(listener);
     }
 
-    public static TakePhotoInvocationHandler b(InvokeListener listener) {
-        return of(listener);
-    }
-
     public Object bind(TakePhoto takePhoto) {
         target = takePhoto;
         return Proxy.newProxyInstance(TakePhoto.class.getClassLoader(), new Class<?>[]{TakePhoto.class}, this);
-    }
-
-    public Object a(TakePhoto takePhoto) {
-        return bind(takePhoto);
     }
 
     @Override

@@ -30,21 +30,21 @@ abstract class BasePhoneActivity<VB : ViewBinding?> : BaseActivity<VB>(), TakePh
     /*************************************************
      * 拍照 start 方法回调
      */
-    override fun g(result: TResult) {
-        Log.i(TAG, "takeSuccess：" + result.a().compressPath)
+    override fun takeSuccess(result: TResult) {
+        Log.i(TAG, "takeSuccess：" + result.image.compressPath)
     }
-    override fun A(result: TResult?, msg: String) {
+    override fun takeFail(result: TResult?, msg: String) {
         Log.i(TAG, "takeFail:$msg")
     }
-    override fun o() {
+    override fun takeCancel() {
     }
     /*************************************************
      * 拍照 end 方法回调
      */
 
-    override fun X(invokeParam: InvokeParam): PermissionManager.TPermissionType? {
+    override fun invoke(invokeParam: InvokeParam): PermissionManager.TPermissionType? {
         // A WAIT result keeps the param so onRequestPermissionsResult can resume with it.
-        val type = PermissionManager.a(TContextWrap.c(this), invokeParam.b())
+        val type = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam.method)
         if (PermissionManager.TPermissionType.WAIT == type) {
             pendingInvokeParam = invokeParam
         }
@@ -53,8 +53,8 @@ abstract class BasePhoneActivity<VB : ViewBinding?> : BaseActivity<VB>(), TakePh
 
     fun getCropOptions(): CropOptions? {
         val builder = CropOptions.Builder()
-        return builder.b(800).c(500)
-            .d(360).e(225).f(true).a()
+        return builder.setAspectX(800).setAspectY(500)
+            .setOutputX(360).setOutputY(225).setWithOwnCrop(true).create()
     }
 
     /**
@@ -77,8 +77,8 @@ abstract class BasePhoneActivity<VB : ViewBinding?> : BaseActivity<VB>(), TakePh
     open fun getTakePhoto(): TakePhoto? {
         // Cached so every forwarded callback reaches the same instance.
         if (takePhoto == null) {
-            takePhoto = TakePhotoInvocationHandler.b(this)
-                .a(TakePhotoImpl(this, this)) as TakePhoto
+            takePhoto = TakePhotoInvocationHandler.of(this)
+                .bind(TakePhotoImpl(this, this)) as TakePhoto
         }
         return takePhoto
     }
@@ -88,14 +88,14 @@ abstract class BasePhoneActivity<VB : ViewBinding?> : BaseActivity<VB>(), TakePh
      */
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Forwarded before super, whatever the request code.
-        getTakePhoto()?.a(requestCode, resultCode, data)
+        getTakePhoto()?.onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so the instance exists and has its saved state before
         // initView runs.
-        getTakePhoto()?.o(savedInstanceState)
+        getTakePhoto()?.onCreate(savedInstanceState)
         super.onCreate(savedInstanceState)
     }
 
@@ -106,13 +106,13 @@ abstract class BasePhoneActivity<VB : ViewBinding?> : BaseActivity<VB>(), TakePh
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // pendingInvokeParam is null if no WAIT result came first.
-        val type = PermissionManager.c(requestCode, permissions, grantResults)
-        PermissionManager.b(this, type, pendingInvokeParam, this)
+        val type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionManager.handlePermissionsResult(this, type, pendingInvokeParam, this)
     }
 
     public override fun onSaveInstanceState(outState: Bundle) {
         // TakePhoto state is written into outState before super.
-        getTakePhoto()?.f(outState)
+        getTakePhoto()?.onSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
 

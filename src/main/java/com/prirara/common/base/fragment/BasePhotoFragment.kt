@@ -30,10 +30,10 @@ abstract class BasePhotoFragment<VB : ViewBinding> : BaseFragment<VB>(), TakePho
      */
     fun getCropOptions(): CropOptions? {
         return CropOptions.Builder()
-            .b(800)
-            .c(500)
-            .d(360)
-            .e(225)
+            .setAspectX(800)
+            .setAspectY(500)
+            .setOutputX(360)
+            .setOutputY(225)
             .setWithOwnCrop(true).create()
     }
 
@@ -85,7 +85,7 @@ abstract class BasePhotoFragment<VB : ViewBinding> : BaseFragment<VB>(), TakePho
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the instance exists before the base class setup runs.
-        getTakePhoto()?.o(savedInstanceState)
+        getTakePhoto()?.onCreate(savedInstanceState)
         super.onCreate(savedInstanceState)
     }
 
@@ -104,7 +104,7 @@ abstract class BasePhotoFragment<VB : ViewBinding> : BaseFragment<VB>(), TakePho
 
     override fun onSaveInstanceState(outState: Bundle) {
         // TakePhoto state is written before the superclass saves its own state.
-        getTakePhoto()?.f(outState)
+        getTakePhoto()?.onSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
 

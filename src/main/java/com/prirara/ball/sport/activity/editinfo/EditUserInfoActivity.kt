@@ -231,7 +231,7 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
     private fun capturePhotoWithCrop() {
         val photoUri = createImageUri()
         val cropOptions = getCropOptions()
-        getTakePhoto()?.g(photoUri, cropOptions)
+        getTakePhoto()?.onPickFromCaptureWithCrop(photoUri, cropOptions)
     }
 
     /**
@@ -240,15 +240,15 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
     override fun onPhotoClick() {
         val uri = createImageUri()
         val cropOptions = getCropOptions()
-        getTakePhoto()?.l(uri, cropOptions)
+        getTakePhoto()?.onPickFromGalleryWithCrop(uri, cropOptions)
     }
 
     override fun onCancelClick() {
 
     }
 
-    override fun onTakeSuccess(result: TResult) {
-        super.onTakeSuccess(result)
+    override fun takeSuccess(result: TResult) {
+        super.takeSuccess(result)
         val path = result.image.originalPath
         // A null result from compression skips the upload, and the avatar stays as it was.
         CompressUtil.compressSingleFile(this, path) {

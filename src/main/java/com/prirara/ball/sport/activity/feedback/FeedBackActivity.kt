@@ -192,7 +192,7 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
 
     override fun takeSuccess(result: TResult) {
         super.takeSuccess(result)
-        val imagePath = result.a().originalPath
+        val imagePath = result.image.originalPath
         // The compressed file is what gets uploaded. A null result means no upload starts and the
         // list stays unchanged.
         CompressUtil.compressSingleFile(this, imagePath) {
@@ -261,7 +261,7 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
     }
 
     override fun onPhotoClick() {
-        getTakePhoto()?.n()
+        getTakePhoto()?.onPickFromGallery()
     }
 
     override fun onCancelClick() {

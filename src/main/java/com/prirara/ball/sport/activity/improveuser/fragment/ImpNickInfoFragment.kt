@@ -172,7 +172,7 @@ class ImpNickInfoFragment : BasePhotoFragment<FragmentNickInfoBinding>(), Choose
     override fun onPhotoClick() {
         val uri = createImageUri()
         val cropOptions = getCropOptions()
-        getTakePhoto()?.l(uri, cropOptions)
+        getTakePhoto()?.onPickFromGalleryWithCrop(uri, cropOptions)
     }
 
     /**
@@ -188,7 +188,7 @@ class ImpNickInfoFragment : BasePhotoFragment<FragmentNickInfoBinding>(), Choose
     private fun openCamera() {
         val uri = createImageUri()
         val cropOptions = getCropOptions()
-        getTakePhoto()?.g(uri, cropOptions)
+        getTakePhoto()?.onPickFromCaptureWithCrop(uri, cropOptions)
     }
 
     /**

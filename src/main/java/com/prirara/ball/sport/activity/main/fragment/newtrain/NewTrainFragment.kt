@@ -97,13 +97,13 @@ class NewTrainFragment : BaseMvpFragment<FragmentNewTrainBinding, NewTrainContra
     override fun initData() {
         mViewBinding.stateLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // Load more: advance to the next page
-            override fun c(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 currentPage++
                 requestPage()
             }
 
             // Pull to refresh: start again from the first page
-            override fun f(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 reloadFirstPage()
 
             }

@@ -1,4 +1,4 @@
-// Stand-in for RxPermissions: isGranted/j check one permission with ContextCompat; request/q emit
+// Stand-in for RxPermissions: isGranted checks one permission with ContextCompat; request emits
 // true at once when every permission is already granted, otherwise ask through a headless
 // fragment and emit whether all were granted.
 package com.tbruyelle.rxpermissions2;
@@ -34,20 +34,12 @@ public class RxPermissions {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public boolean j(String permission) {
-        return isGranted(permission);
-    }
-
     public Observable<Boolean> request(String... permissions) {
         return Observable.defer(() -> {
             boolean allGranted = true;
             for (String permission : permissions) allGranted &= isGranted(permission);
             return allGranted ? Observable.just(true) : headlessFragment().request(permissions);
         });
-    }
-
-    public Observable<Boolean> q(String... permissions) {
-        return request(permissions);
     }
 
     private RxPermissionsFragment headlessFragment() {

@@ -79,8 +79,8 @@ class MobileDegreeCorrectPositionActivity : BaseActivity<ActivityMobileDegreeCor
     }
 
     private fun requestCameraPermission() {
-        if (rxPermissions.j(Manifest.permission.CAMERA).not()) {
-            rxPermissions.q(Manifest.permission.CAMERA)
+        if (rxPermissions.isGranted(Manifest.permission.CAMERA).not()) {
+            rxPermissions.request(Manifest.permission.CAMERA)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { granted ->
@@ -112,7 +112,7 @@ class MobileDegreeCorrectPositionActivity : BaseActivity<ActivityMobileDegreeCor
 
     override fun onSensorChanged(event: SensorEvent?) {
         // Once the jump to the game has begun, no further sensor events move the cursor.
-        if (goingToGame || rxPermissions.j(Manifest.permission.CAMERA).not()) return
+        if (goingToGame || rxPermissions.isGranted(Manifest.permission.CAMERA).not()) return
         event ?: return
         // 获取加速度值
         if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {

@@ -129,11 +129,11 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
         choosePhotoDialog.setOnTakePhotoClickListener(this)
         mViewBinding.ivUserAvatar.onClick {
             // 检查存储权限
-            if (rxPermission.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (rxPermission.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 choosePhotoDialog.show()
             } else {
                 rxPermission
-                    .q(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { aBoolean ->
                         if (aBoolean) {
@@ -214,11 +214,11 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
      * 拍照
      */
     override fun onCameraClick() {
-        if (rxPermission.j(Manifest.permission.CAMERA)) {
+        if (rxPermission.isGranted(Manifest.permission.CAMERA)) {
             capturePhotoWithCrop()
         } else {
             rxPermission
-                .q(Manifest.permission.CAMERA)
+                .request(Manifest.permission.CAMERA)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { onCameraPermissionResult(it) }
 

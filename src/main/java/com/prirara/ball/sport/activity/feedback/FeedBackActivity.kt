@@ -96,10 +96,10 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
         choosePhotoDialog.setOnTakePhotoClickListener(this)
         mViewBinding.ivAdd.onClick {
 
-            if (rxPermissions.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 choosePhotoDialog.show()
             } else {
-                rxPermissions.q(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { granted ->
                         if (granted) {
@@ -248,10 +248,10 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
 
         // The camera only opens once the CAMERA permission is held. If it is missing, it is
         // requested first.
-        if (rxPermissions.j(Manifest.permission.CAMERA)) {
+        if (rxPermissions.isGranted(Manifest.permission.CAMERA)) {
             launchTakePhoto()
         } else {
-            rxPermissions.q(Manifest.permission.CAMERA)
+            rxPermissions.request(Manifest.permission.CAMERA)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { granted ->
                     onCameraPermissionResult(granted)

@@ -123,10 +123,10 @@ class ImpNickInfoFragment : BasePhotoFragment<FragmentNickInfoBinding>(), Choose
         // The photo dialog opens only once WRITE_EXTERNAL_STORAGE is granted. A denial shows
         // nothing.
         binding.ivUserAvatar.clickWithTrigger { // 选择头像
-            if (rxPermissions.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 choosePhotoDialog.show()
             } else {
-                rxPermissions.q(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .observeOn(AndroidSchedulers.mainThread()).subscribe {
                             if (it) {
                                 choosePhotoDialog.show()
@@ -196,10 +196,10 @@ class ImpNickInfoFragment : BasePhotoFragment<FragmentNickInfoBinding>(), Choose
      */
     override fun onCameraClick() {
         // The camera opens only with CAMERA granted. A denial shows a toast instead.
-        if (rxPermissions.j(Manifest.permission.CAMERA)) {
+        if (rxPermissions.isGranted(Manifest.permission.CAMERA)) {
             openCamera()
         } else {
-            rxPermissions.q(Manifest.permission.CAMERA).observeOn(AndroidSchedulers.mainThread())
+            rxPermissions.request(Manifest.permission.CAMERA).observeOn(AndroidSchedulers.mainThread())
                     .subscribe { granted: Boolean ->
                         if (granted) {
                             openCamera()

@@ -7,12 +7,12 @@ import com.prirara.common.manager.ImageLoadProxy
 /**
  * resId may be null here; loadDrawableResource requires one.
  */
-fun ImageView.loadImageResource(resId: Int?, scaleType: Int) {
+fun ImageView.loadImageResource(resId: Int?, radius: Int) {
     ImageLoadProxy.loadImageResource(
         context,
         resId,
         this,
-        scaleType
+        radius
     )
 }
 
@@ -72,7 +72,7 @@ fun ImageView.loadImageUrl(
  */
 fun ImageView.loadImageWithOptions(
     url: String?,
-    scaleType: Int,
+    radius: Int,
     @DrawableRes placeholderRes: Int? = null,
     centerCrop: Boolean = false,
     circleCrop: Boolean = false,
@@ -84,7 +84,7 @@ fun ImageView.loadImageWithOptions(
         context,
         url,
         this,
-        scaleType,
+        radius,
         placeholderRes,
         centerCrop,
         circleCrop,

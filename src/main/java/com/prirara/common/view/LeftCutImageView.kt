@@ -47,9 +47,8 @@ constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 
     private fun toSquareBitmap(drawable: Drawable): Bitmap? {
         return try {
             if (drawable is BitmapDrawable) {
-                val bd = drawable as BitmapDrawable?
-                if (bd!!.bitmap != null) {
-                    val bitmap = bd.bitmap
+                if (drawable.bitmap != null) {
+                    val bitmap = drawable.bitmap
                     val width = bitmap.width
                     val height = bitmap.height
                     val matrix = Matrix()
@@ -98,7 +97,6 @@ constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 
         // The mode is set only after the rect is drawn and cleared before restoring. That way the
         // next frame's rect is painted normally.
         paint.xfermode = xfermode
-        var drawable = getDrawable()
         toSquareBitmap(drawable)?.let {
             canvas.drawBitmap(it, 0f, 0f, paint)
         }

@@ -82,7 +82,6 @@ constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 
         )
         canvas.drawRoundRect(rectF, cornerRadius.toFloat(), cornerRadius.toFloat(), paint)
         paint.xfermode = xfermode
-        val drawable = getDrawable()
         canvas.drawBitmap(
             toBitmap(scaleDrawable(drawable)),
             0f, 0f, paint

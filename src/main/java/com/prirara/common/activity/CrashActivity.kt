@@ -81,7 +81,6 @@ class CrashActivity : BaseActivity<CommonCrashActivityBinding>() {
         }
 
         // 设备信息
-        val resources = resources
         val metrics = resources.displayMetrics
         val widthPixels = metrics.widthPixels
         val heightPixels = metrics.heightPixels
@@ -116,8 +115,6 @@ class CrashActivity : BaseActivity<CommonCrashActivityBinding>() {
         try {
             // Has no year or seconds, for example "03-14 09:05".
             val apkFormatTime = SimpleDateFormat("MM-dd HH:mm", Locale.getDefault())
-            val packageManager = packageManager
-            val packageName = this.packageName
             val packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS)
             deviceInfoBuilder.apply {
                 append("\n首次安装：\t").append(apkFormatTime.format(Date(packageInfo.firstInstallTime)))

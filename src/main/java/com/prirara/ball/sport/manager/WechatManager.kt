@@ -26,8 +26,8 @@ class WechatManager {
     private val api: IWXAPI
 
     constructor() {
-        appcontext = AppConfig.application
-        api = WXAPIFactory.createWXAPI(appcontext, APP_ID, true)
+        appContext = AppConfig.application
+        api = WXAPIFactory.createWXAPI(appContext, APP_ID, true)
     }
 
     fun getApi(): IWXAPI {
@@ -169,14 +169,14 @@ class WechatManager {
             if (dataType == TYPE_FILE_PATH) {
                 image = WXImageObject()
                 image.setImagePath(this.data as String)
-                val orign = BitmapFactory.decodeFile(this.data, options)
-                thumbBmp = Bitmap.createScaledBitmap(orign, 150, 150, true)
+                val original = BitmapFactory.decodeFile(this.data, options)
+                thumbBmp = Bitmap.createScaledBitmap(original, 150, 150, true)
             } else if (dataType == TYPE_BYTES) {
                 image = WXImageObject()
                 val bytes = this.data as ByteArray
                 image.imageData = bytes
-                val orign = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                thumbBmp = Bitmap.createScaledBitmap(orign, 100, 100, true)
+                val original = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                thumbBmp = Bitmap.createScaledBitmap(original, 100, 100, true)
             }
             sendImage(image, thumbBmp, this.isTimeline)
         }
@@ -189,7 +189,7 @@ class WechatManager {
         const val TYPE_BYTES = "1"
 
         private var instance: WechatManager? = null
-        private lateinit var appcontext: Context
+        private lateinit var appContext: Context
         fun getOrCreate(): WechatManager? {
             if (instance == null) {
                 instance = WechatManager()

@@ -127,11 +127,11 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
         choosePhotoDialog.setOnTakePhotoClickListener(this)
         mViewBinding.ivUserAvatar.onClick {
             // 检查存储权限
-            if (rxPermission.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (rxPermission.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 choosePhotoDialog.show()
             } else {
                 rxPermission
-                    .q(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { granted ->
                         if (granted) {
@@ -212,11 +212,11 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
      * 拍照
      */
     override fun onCameraClick() {
-        if (rxPermission.j(Manifest.permission.CAMERA)) {
+        if (rxPermission.isGranted(Manifest.permission.CAMERA)) {
             capturePhotoWithCrop()
         } else {
             rxPermission
-                .q(Manifest.permission.CAMERA)
+                .request(Manifest.permission.CAMERA)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { onCameraPermissionResult(it) }
 
@@ -229,7 +229,7 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
     private fun capturePhotoWithCrop() {
         val photoUri = createImageUri()
         val cropOptions = getCropOptions()
-        getTakePhoto()?.g(photoUri, cropOptions)
+        getTakePhoto()?.onPickFromCaptureWithCrop(photoUri, cropOptions)
     }
 
     /**
@@ -238,15 +238,15 @@ class EditUserInfoActivity : BasePhoneActivity<ActivityEditUserInfoBinding>(),
     override fun onPhotoClick() {
         val uri = createImageUri()
         val cropOptions = getCropOptions()
-        getTakePhoto()?.l(uri, cropOptions)
+        getTakePhoto()?.onPickFromGalleryWithCrop(uri, cropOptions)
     }
 
     override fun onCancelClick() {
 
     }
 
-    override fun onTakeSuccess(result: TResult) {
-        super.onTakeSuccess(result)
+    override fun takeSuccess(result: TResult) {
+        super.takeSuccess(result)
         val path = result.image.originalPath
         // A null result from compression skips the upload, and the avatar stays as it was.
         CompressUtil.compressSingleFile(this, path) {

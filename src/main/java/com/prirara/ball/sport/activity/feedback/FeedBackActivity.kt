@@ -261,7 +261,7 @@ class FeedBackActivity : BasePhoneActivity<ActivityFeedBackBinding>(), ChooseTak
     }
 
     override fun onPhotoClick() {
-        getTakePhoto()?.n()
+        getTakePhoto()?.onPickFromGallery()
     }
 
     override fun onCancelClick() {

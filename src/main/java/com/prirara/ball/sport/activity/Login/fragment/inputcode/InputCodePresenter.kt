@@ -30,7 +30,7 @@ class InputCodePresenter : BaseMvpPresenterImpl<InputCodeContract.InputCodeView,
                 if (AppApplication.isDebugEnabled()) {
                     NetworkApi.create(HttpService::class.java).sendSmsCode(loginInfoRequest).execute().body()
                 } else {
-                    RequestUtil.getRpcProxy(HttpRequestService::class.java).sendsmscodePost(BaseHttpRequest(loginInfoRequest))
+                    RequestUtil.getRpcProxy(HttpRequestService::class.java).sendSmsCode(BaseHttpRequest(loginInfoRequest))
                 }
             }, { response ->
             view?.dismissLoading()

@@ -6,7 +6,7 @@ import android.text.TextUtils
 object AppConfig {
     lateinit var application: Application
     var isDebuggable = false
-    var appId: String? = null
+    var token: String? = null
     var channel: String? = null
     var sessionId: String? = null
 

@@ -178,7 +178,7 @@ class AccountTest {
         AppHost.settle(300)
         assertTrue(settings.isFinishing)
         assertFalse(UserInstance.isLoggedIn())
-        assertEquals("", AppConfig.appId)
+        assertEquals("", AppConfig.token)
         assertEquals(View.VISIBLE, meTab(main).mViewBinding.tvGoLogin.visibility)
     }
 
@@ -188,7 +188,7 @@ class AccountTest {
         settings(mainScreen()).mViewBinding.llUserAgreement.performClick()
         val web = AppHost.next() as WebViewActivity
         val url = shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl
-        assertEquals("https://sportapp.example/user_protocol.html?token=${AppConfig.appId}&debug=false", url)
+        assertEquals("https://sportapp.example/user_protocol.html?token=${AppConfig.token}&debug=false", url)
     }
 
     @Test
@@ -310,14 +310,14 @@ class AccountTest {
         assertTrue(AppHost.settle(3000) { ui.rvMyDevice.childCount == 1 })
         assertFalse(AppHost.texts(devices).contains("OtherPhone"))
         assertEquals(View.GONE, ui.btnOk.visibility) // the reloaded list is out of edit mode
-        assertEquals(1, rpc("device.getDeviceInfoList", "{}", AppConfig.appId!!)["data"].asJsonObject["deviceInfos"].asJsonArray.size())
+        assertEquals(1, rpc("device.getDeviceInfoList", "{}", AppConfig.token!!)["data"].asJsonObject["deviceInfos"].asJsonArray.size())
         assertFalse(rpc("user.getUserInfo", "{}", otherToken)["success"].asBoolean)
     }
 
     @Test
     fun trainingReportPagesWithActionScores() {
         AppHost.loginAs("13800000014")
-        val token = AppConfig.appId!!
+        val token = AppConfig.token!!
         rpc("order.getFreeGoods", "{\"goodsId\":101,\"goodsType\":0}", token)
         for (i in 1..12) rpc("training.saveTrainingLog", "{\"trainingId\":1001,\"trainingDuration\":300," +
             "\"actionDetail\":[{\"actionId\":2,\"step\":1,\"score\":${80 + i}},{\"actionId\":3,\"step\":2,\"score\":70}]}", token)
@@ -349,7 +349,7 @@ class AccountTest {
     @Test
     fun coachAndAccountHelpCopyAndSaveTheCode() {
         AppHost.loginAs("13800000015")
-        rpc("order.getFreeGoods", "{\"goodsId\":101,\"goodsType\":0}", AppConfig.appId!!)
+        rpc("order.getFreeGoods", "{\"goodsId\":101,\"goodsType\":0}", AppConfig.token!!)
         AppHost.loginAs("13800000015") // the member's user now carries the coach
         val main = mainScreen()
         val row = meTab(main).mViewBinding.llMyCoach

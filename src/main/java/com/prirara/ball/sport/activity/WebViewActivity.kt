@@ -54,7 +54,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
     override fun initView() {
         showLoading()
         url?.let {
-            binding.webView.loadUrl("$it?token=${AppConfig.appId}&debug=${AppConfig.isDebuggable}")
+            binding.webView.loadUrl("$it?token=${AppConfig.token}&debug=${AppConfig.isDebuggable}")
         }
         binding.webView.settings.also {
             it.useWideViewPort = true

@@ -26,7 +26,7 @@ object UserInstance {
      */
     private fun loadToken() {
         cachedToken = MMKVUtil.getString(KEY_TOKEN)
-        AppConfig.appId = cachedToken
+        AppConfig.token = cachedToken
     }
 
     private fun loadUserInfo() {
@@ -62,6 +62,6 @@ object UserInstance {
 
     fun setToken(token: String?) {
         MMKVUtil.put(KEY_TOKEN, token)
-        AppConfig.appId = token
+        AppConfig.token = token
     }
 }

@@ -18,7 +18,7 @@ import java.lang.reflect.Method
 class MPassHttpInterceptor : RpcInterceptor {
 
     override fun preHandle(method: Method, args: Array<out Any?>?, headers: MutableMap<String, String>): Boolean {
-        headers["token"] = AppConfig.appId ?: ""
+        headers["token"] = AppConfig.token ?: ""
         headers["deviceId"] = MobileUtil.deviceId
         headers["brandName"] = MobileUtil.brand
         headers["osType"] = "android"
